@@ -1,0 +1,38 @@
+package com.telsaria.taxi.mobile.driver.actions.chat.passenger;
+
+import com.telsaria.china.meta.ChinaAppScope;
+import com.telsaria.china.meta.ChinaAppScope_Metacode;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.InjectMetacode;
+import org.brooth.jeta.inject.MetaScope;
+
+/**
+ * Fills the action's dependencies from a MetaScope before it runs.
+ */
+public class LoadPassengerChatMessagesAction_Metacode implements Metacode<LoadPassengerChatMessagesAction>, InjectMetacode<LoadPassengerChatMessagesAction> {
+
+    @Override
+    public Class<LoadPassengerChatMessagesAction> getMasterClass() {
+        return LoadPassengerChatMessagesAction.class;
+    }
+
+    @Override
+    public void injectStatic(final MetaScope<?> metaScope) {
+    }
+
+    @Override
+    public void inject(final MetaScope<?> scope, final LoadPassengerChatMessagesAction master) {
+        // Both fields are set only for a ChinaAppScope; otherwise execute() fails on the null
+        // dbManager or timeProvider.
+        if (scope.isAssignable(ChinaAppScope.class)) {
+            ChinaAppScope_Metacode.MetaScopeImpl impl = (ChinaAppScope_Metacode.MetaScopeImpl) scope;
+
+            master.dbManager = impl.com_telsaria_china_orm_DbManager_ChinaAppScope_MetaProducer().getInstance();
+
+            master.timeProvider = impl.com_telsaria_china_app_TimeProvider_ChinaAppScope_MetaProducer().getInstance();
+        }
+    }
+
+
+}

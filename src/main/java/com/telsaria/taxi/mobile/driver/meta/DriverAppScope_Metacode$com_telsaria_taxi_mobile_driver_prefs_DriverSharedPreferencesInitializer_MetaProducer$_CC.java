@@ -1,0 +1,13 @@
+package com.telsaria.taxi.mobile.driver.meta;
+
+import com.telsaria.china.prefs.SharedPreferencesInitializer;
+
+public final class DriverAppScope_Metacode$com_telsaria_taxi_mobile_driver_prefs_DriverSharedPreferencesInitializer_MetaProducer$_CC {
+    /**
+     * Static form of the default getInstance; it forwards straight to the producer's own
+     * getInstance method.
+     */
+    public static SharedPreferencesInitializer $default$getInstance(DriverAppScope_Metacode.com_telsaria_taxi_mobile_driver_prefs_DriverSharedPreferencesInitializer_MetaProducer metaProducer) {
+        return metaProducer.getInstance();
+    }
+}

@@ -1,0 +1,7 @@
+package com.telsaria.taxi.mobile.driver.pewin.meta;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface ExtModule {
+}

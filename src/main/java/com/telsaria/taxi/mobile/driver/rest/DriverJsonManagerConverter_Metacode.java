@@ -1,0 +1,33 @@
+package com.telsaria.taxi.mobile.driver.rest;
+
+import com.telsaria.china.meta.ChinaAppScope;
+import com.telsaria.china.meta.ChinaAppScope_Metacode;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.InjectMetacode;
+import org.brooth.jeta.inject.MetaScope;
+
+/**
+ * Sets the prefs field directly. getTypedOutput reads it, so this injection must run before any
+ * request body is built.
+ */
+public class DriverJsonManagerConverter_Metacode implements Metacode<DriverJsonManagerConverter>,
+                                                            InjectMetacode<DriverJsonManagerConverter> {
+    @Override
+    public Class<DriverJsonManagerConverter> getMasterClass() {
+        return DriverJsonManagerConverter.class;
+    }
+
+    @Override
+    public void inject(MetaScope<?> scope, DriverJsonManagerConverter master) {
+        if (scope.isAssignable(ChinaAppScope.class)) {
+            // Set only for a ChinaAppScope; in any other scope prefs stays unset.
+            master.prefs = ((ChinaAppScope_Metacode.MetaScopeImpl) scope)
+                    .android_content_SharedPreferences_ChinaAppScope_MetaProducer().getInstance();
+        }
+    }
+    @Override
+    public void injectStatic(MetaScope<?> scope) {
+    }
+
+}
