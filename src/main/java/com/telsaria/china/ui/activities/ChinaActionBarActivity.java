@@ -1,0 +1,122 @@
+package com.telsaria.china.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.telsaria.china.log.Logger;
+import com.telsaria.china.meta.ActivityScope;
+import com.telsaria.china.meta.MetaHelper;
+
+import org.brooth.jeta.eventbus.SubscriptionHandler;
+import org.brooth.jeta.inject.MetaScope;
+
+/**
+ * Base activity with an action bar (AppCompat). The activity is injected (app and activity scope)
+ * before its subclass's onCreate body; onCreate then restores the retained fields and runs
+ * {@link #initFragments(FragmentManager)} and {@link #initViews()}, and subscribes to the bus.
+ * Lifecycle steps go to its {@link ChinaActivityDelegator}; when the activity is destroyed its
+ * subscriptions are dropped and its scope closed.
+ */
+public class ChinaActionBarActivity extends AppCompatActivity {
+
+    Logger logger;
+
+    ChinaActivityDelegator delegator;
+
+    private SubscriptionHandler subscriptionHandler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        MetaHelper.inject(this);
+        MetaHelper.inject(this, this);
+        MetaHelper.createLoggers(this);
+        super.onCreate(savedInstanceState);
+        delegator.onCreate(savedInstanceState);
+        initFragments(getSupportFragmentManager());
+        initViews();
+        subscriptionHandler = MetaHelper.registerSubscriber(this);
+    }
+
+    /**
+     * Adds the activity's fragments.
+     */
+    protected void initFragments(FragmentManager fragmentManager) {
+        logger.v("initFragments(%d fragments)", fragmentManager.getFragments().size());
+    }
+
+    /**
+     * Sets the content and the views up.
+     */
+    protected void initViews() {
+        logger.v("initViews()");
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        delegator.setContentView(layoutResID, null, null);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        delegator.setContentView(0, view, null);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        delegator.setContentView(0, view, params);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        delegator.onStart();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        delegator.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        delegator.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        delegator.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        delegator.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        delegator.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        delegator.onDestroy();
+        subscriptionHandler.unregisterAll();
+        MetaScope<?> metaScope = MetaHelper.releaseMetaScope(this);
+        if (metaScope != null) {
+            ((ActivityScope) metaScope.getScope()).close();
+        }
+    }
+}

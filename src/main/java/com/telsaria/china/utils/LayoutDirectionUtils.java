@@ -1,0 +1,19 @@
+package com.telsaria.china.utils;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.Locale;
+
+/**
+ * Layout direction of the current locale.
+ */
+public final class LayoutDirectionUtils {
+
+    private LayoutDirectionUtils() {
+    }
+
+    public static boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+}
