@@ -325,7 +325,259 @@ public class MetasitoryContainer implements MapMetasitoryContainer {
                 },
                 new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.inject.Producer.class }) );
         // --- part 2: rest, json, orm, prefs, os, gcm, gps, services ---
+        map.put(com.telsaria.china.rest.RestManager.class,
+            new Context(com.telsaria.china.rest.RestManager.class,
+                new Provider<com.telsaria.china.rest.RestManager_Metacode>() {
+                    @Override
+                    public com.telsaria.china.rest.RestManager_Metacode get() {
+                        return new com.telsaria.china.rest.RestManager_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class }) );
+        map.put(com.telsaria.china.rest.ChinaOkHttpClientInterceptor.class,
+            new Context(com.telsaria.china.rest.ChinaOkHttpClientInterceptor.class,
+                new Provider<com.telsaria.china.rest.ChinaOkHttpClientInterceptor_Metacode>() {
+                    @Override
+                    public com.telsaria.china.rest.ChinaOkHttpClientInterceptor_Metacode get() {
+                        return new com.telsaria.china.rest.ChinaOkHttpClientInterceptor_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.rest.OkHttpRestClientProvider.class,
+            new Context(com.telsaria.china.rest.OkHttpRestClientProvider.class,
+                new Provider<com.telsaria.china.rest.OkHttpRestClientProvider_Metacode>() {
+                    @Override
+                    public com.telsaria.china.rest.OkHttpRestClientProvider_Metacode get() {
+                        return new com.telsaria.china.rest.OkHttpRestClientProvider_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class }) );
+        map.put(com.telsaria.china.rest.JsonManagerConverter.class,
+            new Context(com.telsaria.china.rest.JsonManagerConverter.class,
+                new Provider<com.telsaria.china.rest.JsonManagerConverter_Metacode>() {
+                    @Override
+                    public com.telsaria.china.rest.JsonManagerConverter_Metacode get() {
+                        return new com.telsaria.china.rest.JsonManagerConverter_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class }) );
+        map.put(com.telsaria.china.json.GsonJsonManager.class,
+            new Context(com.telsaria.china.json.GsonJsonManager.class,
+                new Provider<com.telsaria.china.json.GsonJsonManager_Metacode>() {
+                    @Override
+                    public com.telsaria.china.json.GsonJsonManager_Metacode get() {
+                        return new com.telsaria.china.json.GsonJsonManager_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.orm.DbManager.class,
+            new Context(com.telsaria.china.orm.DbManager.class,
+                new Provider<com.telsaria.china.orm.DbManager_Metacode>() {
+                    @Override
+                    public com.telsaria.china.orm.DbManager_Metacode get() {
+                        return new com.telsaria.china.orm.DbManager_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class }) );
+        map.put(com.telsaria.china.orm.VersionedEntityProvider.class,
+            new Context(com.telsaria.china.orm.VersionedEntityProvider.class,
+                new Provider<com.telsaria.china.orm.VersionedEntityProvider_Metacode>() {
+                    @Override
+                    public com.telsaria.china.orm.VersionedEntityProvider_Metacode get() {
+                        return new com.telsaria.china.orm.VersionedEntityProvider_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class }) );
+        map.put(com.telsaria.china.prefs.EncryptedSharedPreferencesProvider.class,
+            new Context(com.telsaria.china.prefs.EncryptedSharedPreferencesProvider.class,
+                new Provider<com.telsaria.china.prefs.EncryptedSharedPreferencesProvider_Metacode>() {
+                    @Override
+                    public com.telsaria.china.prefs.EncryptedSharedPreferencesProvider_Metacode get() {
+                        return new com.telsaria.china.prefs.EncryptedSharedPreferencesProvider_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.prefs.SharedPreferencesInitializer.class,
+            new Context(com.telsaria.china.prefs.SharedPreferencesInitializer.class,
+                new Provider<com.telsaria.china.prefs.SharedPreferencesInitializer_Metacode>() {
+                    @Override
+                    public com.telsaria.china.prefs.SharedPreferencesInitializer_Metacode get() {
+                        return new com.telsaria.china.prefs.SharedPreferencesInitializer_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.gcm.GcmMessageType.class,
+            new Context(com.telsaria.china.gcm.GcmMessageType.class,
+                new Provider<com.telsaria.china.gcm.GcmMessageType_Metacode>() {
+                    @Override
+                    public com.telsaria.china.gcm.GcmMessageType_Metacode get() {
+                        return new com.telsaria.china.gcm.GcmMessageType_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.gcm.FcmMessageService.class,
+            new Context(com.telsaria.china.gcm.FcmMessageService.class,
+                new Provider<com.telsaria.china.gcm.FcmMessageService_Metacode>() {
+                    @Override
+                    public com.telsaria.china.gcm.FcmMessageService_Metacode get() {
+                        return new com.telsaria.china.gcm.FcmMessageService_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.gps.CurrentPositionProvider.class,
+            new Context(com.telsaria.china.gps.CurrentPositionProvider.class,
+                new Provider<com.telsaria.china.gps.CurrentPositionProvider_Metacode>() {
+                    @Override
+                    public com.telsaria.china.gps.CurrentPositionProvider_Metacode get() {
+                        return new com.telsaria.china.gps.CurrentPositionProvider_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.gps.PositionService.class,
+            new Context(com.telsaria.china.gps.PositionService.class,
+                new Provider<com.telsaria.china.gps.PositionService_Metacode>() {
+                    @Override
+                    public com.telsaria.china.gps.PositionService_Metacode get() {
+                        return new com.telsaria.china.gps.PositionService_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class }) );
+        map.put(com.telsaria.china.services.BaseService.class,
+            new Context(com.telsaria.china.services.BaseService.class,
+                new Provider<com.telsaria.china.services.BaseService_Metacode>() {
+                    @Override
+                    public com.telsaria.china.services.BaseService_Metacode get() {
+                        return new com.telsaria.china.services.BaseService_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class }) );
+        map.put(com.telsaria.china.services.ScheduleService.class,
+            new Context(com.telsaria.china.services.ScheduleService.class,
+                new Provider<com.telsaria.china.services.ScheduleService_Metacode>() {
+                    @Override
+                    public com.telsaria.china.services.ScheduleService_Metacode get() {
+                        return new com.telsaria.china.services.ScheduleService_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.log.Log.class }) );
+        map.put(com.telsaria.china.services.VoiceControlService.class,
+            new Context(com.telsaria.china.services.VoiceControlService.class,
+                new Provider<com.telsaria.china.services.VoiceControlService_Metacode>() {
+                    @Override
+                    public com.telsaria.china.services.VoiceControlService_Metacode get() {
+                        return new com.telsaria.china.services.VoiceControlService_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class }) );
         // --- part 3: ui, ui.base, ui.activities ---
+        map.put(com.telsaria.china.ui.BaseUiDelegator.class,
+            new Context(com.telsaria.china.ui.BaseUiDelegator.class,
+                new Provider<com.telsaria.china.ui.BaseUiDelegator_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.BaseUiDelegator_Metacode get() {
+                        return new com.telsaria.china.ui.BaseUiDelegator_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class }) );
+        map.put(com.telsaria.china.ui.AlertManager.class,
+            new Context(com.telsaria.china.ui.AlertManager.class,
+                new Provider<com.telsaria.china.ui.AlertManager_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.AlertManager_Metacode get() {
+                        return new com.telsaria.china.ui.AlertManager_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.ui.TtsManager.class,
+            new Context(com.telsaria.china.ui.TtsManager.class,
+                new Provider<com.telsaria.china.ui.TtsManager_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.TtsManager_Metacode get() {
+                        return new com.telsaria.china.ui.TtsManager_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Inject.class, org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.ui.base.Screen.class,
+            new Context(com.telsaria.china.ui.base.Screen.class,
+                new Provider<com.telsaria.china.ui.base.Screen_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.base.Screen_Metacode get() {
+                        return new com.telsaria.china.ui.base.Screen_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.log.Log.class, org.brooth.jeta.observer.Subject.class }) );
+        map.put(com.telsaria.china.ui.base.ScreenManager.class,
+            new Context(com.telsaria.china.ui.base.ScreenManager.class,
+                new Provider<com.telsaria.china.ui.base.ScreenManager_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.base.ScreenManager_Metacode get() {
+                        return new com.telsaria.china.ui.base.ScreenManager_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.ui.base.ScreenActivity.class,
+            new Context(com.telsaria.china.ui.base.ScreenActivity.class,
+                new Provider<com.telsaria.china.ui.base.ScreenActivity_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.base.ScreenActivity_Metacode get() {
+                        return new com.telsaria.china.ui.base.ScreenActivity_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.androjeta.retain.Retain.class, org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Inject.class }) );
+        map.put(com.telsaria.china.ui.activities.ChinaActivityDelegator.class,
+            new Context(com.telsaria.china.ui.activities.ChinaActivityDelegator.class,
+                new Provider<com.telsaria.china.ui.activities.ChinaActivityDelegator_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.activities.ChinaActivityDelegator_Metacode get() {
+                        return new com.telsaria.china.ui.activities.ChinaActivityDelegator_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Producer.class }) );
+        map.put(com.telsaria.china.ui.activities.ChinaFragmentActivity.class,
+            new Context(com.telsaria.china.ui.activities.ChinaFragmentActivity.class,
+                new Provider<com.telsaria.china.ui.activities.ChinaFragmentActivity_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.activities.ChinaFragmentActivity_Metacode get() {
+                        return new com.telsaria.china.ui.activities.ChinaFragmentActivity_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Inject.class }) );
+        map.put(com.telsaria.china.ui.activities.ChinaActionBarActivity.class,
+            new Context(com.telsaria.china.ui.activities.ChinaActionBarActivity.class,
+                new Provider<com.telsaria.china.ui.activities.ChinaActionBarActivity_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.activities.ChinaActionBarActivity_Metacode get() {
+                        return new com.telsaria.china.ui.activities.ChinaActionBarActivity_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Inject.class }) );
+        map.put(com.telsaria.china.ui.activities.ChinaPreferenceActivity.class,
+            new Context(com.telsaria.china.ui.activities.ChinaPreferenceActivity.class,
+                new Provider<com.telsaria.china.ui.activities.ChinaPreferenceActivity_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.activities.ChinaPreferenceActivity_Metacode get() {
+                        return new com.telsaria.china.ui.activities.ChinaPreferenceActivity_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.jeta.log.Log.class, org.brooth.jeta.inject.Inject.class }) );
+        map.put(com.telsaria.china.ui.activities.RepairActivity.class,
+            new Context(com.telsaria.china.ui.activities.RepairActivity.class,
+                new Provider<com.telsaria.china.ui.activities.RepairActivity_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.activities.RepairActivity_Metacode get() {
+                        return new com.telsaria.china.ui.activities.RepairActivity_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.androjeta.retain.Retain.class, org.brooth.jeta.log.Log.class, org.brooth.androjeta.ui.FindView.class, org.brooth.jeta.inject.Inject.class }) );
+        map.put(com.telsaria.china.ui.activities.PlayServicesWarningActivity.class,
+            new Context(com.telsaria.china.ui.activities.PlayServicesWarningActivity.class,
+                new Provider<com.telsaria.china.ui.activities.PlayServicesWarningActivity_Metacode>() {
+                    @Override
+                    public com.telsaria.china.ui.activities.PlayServicesWarningActivity_Metacode get() {
+                        return new com.telsaria.china.ui.activities.PlayServicesWarningActivity_Metacode();
+                    }
+                },
+                new Class<?>[] {org.brooth.androjeta.ui.OnClick.class, org.brooth.jeta.log.Log.class, org.brooth.androjeta.ui.FindView.class, org.brooth.jeta.inject.Inject.class }) );
         // --- part 4: ui.dialogs, ui.fragments, ui.widgets, ui.presenters ---
         map.put(com.telsaria.china.ui.dialogs.BaseDialogFragment.class,
             new Context(com.telsaria.china.ui.dialogs.BaseDialogFragment.class,

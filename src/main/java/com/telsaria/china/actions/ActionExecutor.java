@@ -11,8 +11,6 @@ import com.telsaria.china.os.EventAsyncTask;
 
 import java.util.List;
 
-import org.brooth.jeta.validate.ValidationController;
-
 /**
  * Runs actions (app-scope singleton). {@link #execute} runs on the caller's thread; the
  * {@code executeAsync} forms run the action on a new thread and answer on the main thread,
@@ -37,7 +35,7 @@ public class ActionExecutor {
      * @throws IllegalArgumentException when a validated field of the action is not valid
      */
     public <T> T execute(Action<T> action) {
-        List<String> errors = new ValidationController<>(MetaHelper.metasitory(), action).validate();
+        List<String> errors = MetaHelper.validate(action);
         if (!errors.isEmpty()) {
             throw new IllegalArgumentException(action.getClass().getSimpleName() + " is not valid: " + errors);
         }

@@ -7,9 +7,9 @@ import java.util.Currency;
 import java.util.Locale;
 
 /**
- * Keeps an EditText holding a money amount: digits with one decimal separator ('.' or ','), no
- * more fraction digits than the currency has (two when the currency is not an ISO 4217 code), and
- * no more than the maximum amount. {@link #getAmount()} gives the amount typed, 0 for an empty
+ * Keeps an EditText holding a money amount: digits with one decimal point (a typed ',' becomes
+ * '.'), no more fraction digits than the currency has (two when the currency is not an ISO 4217
+ * code), and no more than the maximum amount. {@link #getAmount()} gives the amount typed, 0 for an empty
  * field.
  */
 public class PriceTextChangedAdapter extends TextChangedAdapter {
@@ -85,12 +85,12 @@ public class PriceTextChangedAdapter extends TextChangedAdapter {
                 } else if (fraction.length() < fractionDigits) {
                     fraction.append(c);
                 }
-            } else if ((c == '.' || c == ',') && fraction == null && fractionDigits > 0) {
+            } else if ((c == '.' || c == ',') && fraction == null) {
                 fraction = new StringBuilder();
             }
         }
 
-        String clean = fraction == null ? integer.toString() : integer + "." + fraction;
+        String clean = fraction == null || fractionDigits == 0 ? integer.toString() : integer + "." + fraction;
         double value = 0.0;
         if (integer.length() > 0 || (fraction != null && fraction.length() > 0)) {
             value = Double.parseDouble((integer.length() == 0 ? "0" : integer.toString())

@@ -157,12 +157,15 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         negativeOnClickListener = listener;
     }
 
-    public void putData(String key, Serializable value) {
-        obtainData().putSerializable(key, value);
-    }
-
-    public void putData(String key, Parcelable value) {
-        obtainData().putParcelable(key, value);
+    /**
+     * Puts a value into the dialog's data: a Parcelable as such, anything else as Serializable.
+     */
+    public void putData(String key, Object value) {
+        if (value instanceof Parcelable) {
+            obtainData().putParcelable(key, (Parcelable) value);
+        } else {
+            obtainData().putSerializable(key, (Serializable) value);
+        }
     }
 
     /**

@@ -90,14 +90,17 @@ public class DialogManager implements ActivityLifecycleEvent.ActivityBound {
 
     /**
      * Posts the dialog unless one with the same tag is shown or waits to be shown.
+     *
+     * @return true when the dialog was posted
      */
-    public void postOnce(DialogFragment dialog, String tag) {
+    public boolean postOnce(DialogFragment dialog, String tag) {
         synchronized (DIALOGS) {
             if (isPosted(tag)) {
                 logger.v("postOnce(%s): already posted", tag);
-            } else {
-                post(dialog, tag);
+                return false;
             }
+            post(dialog, tag);
+            return true;
         }
     }
 

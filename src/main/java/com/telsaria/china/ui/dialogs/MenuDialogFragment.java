@@ -16,9 +16,11 @@ import com.telsaria.china.meta.MetaHelper;
 import org.brooth.jeta.eventbus.BaseMessage;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Menu of items with optional icons; disabled items are greyed and cannot be picked. Picking an
+ * Menu of items with optional icons; items that are not visible are left out. Picking an
  * item publishes {@link OnMenuItemClickEvent} (message id = the dialog's event scope, topic = its
  * tag) and closes the menu. The title is a string resource id or text.
  */
@@ -69,17 +71,20 @@ public class MenuDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog createDialog(Bundle savedInstanceState) {
-        final MenuItem[] items = (MenuItem[]) requireArguments().getSerializable("ITEMS");
-        for (MenuItem item : items) {
-            if (item.title == null && item.titleRes != 0) {
-                item.title = getString(item.titleRes);
+        final List<MenuItem> items = new ArrayList<>();
+        for (MenuItem item : (MenuItem[]) requireArguments().getSerializable("ITEMS")) {
+            if (item.isVisible) {
+                if (item.title == null && item.titleRes != 0) {
+                    item.title = getString(item.titleRes);
+                }
+                items.add(item);
             }
         }
         return new AlertDialog.Builder(getActivity())
                 .setTitle(getTextArgument("TITLE"))
                 .setAdapter(new MenuAdapter(items), (dialog, which) -> {
-                    logger.v("menu %s: item %d", tag, items[which].id);
-                    MetaHelper.bus().publish(new OnMenuItemClickEvent(this, items[which]));
+                    logger.v("menu %s: item %d", tag, items.get(which).id);
+                    MetaHelper.bus().publish(new OnMenuItemClickEvent(this, items.get(which)));
                 })
                 .create();
     }
@@ -93,7 +98,7 @@ public class MenuDialogFragment extends BaseDialogFragment {
         public int iconRes;
         public int titleRes;
         public String title;
-        public boolean enabled = true;
+        public boolean isVisible = true;
 
         public MenuItem(int id, String title) {
             this.id = id;
@@ -117,9 +122,9 @@ public class MenuDialogFragment extends BaseDialogFragment {
             this.titleRes = titleRes;
         }
 
-        public MenuItem(int id, int iconRes, int titleRes, boolean enabled) {
+        public MenuItem(int id, int iconRes, int titleRes, boolean isVisible) {
             this(id, iconRes, titleRes);
-            this.enabled = enabled;
+            this.isVisible = isVisible;
         }
     }
 
@@ -158,42 +163,32 @@ public class MenuDialogFragment extends BaseDialogFragment {
 
     private class MenuAdapter extends BaseAdapter {
 
-        private final MenuItem[] items;
+        private final List<MenuItem> items;
 
-        MenuAdapter(MenuItem[] items) {
+        MenuAdapter(List<MenuItem> items) {
             this.items = items;
         }
 
         @Override
         public int getCount() {
-            return items.length;
+            return items.size();
         }
 
         @Override
         public MenuItem getItem(int position) {
-            return items[position];
+            return items.get(position);
         }
 
         @Override
         public long getItemId(int position) {
-            return items[position].id;
-        }
-
-        @Override
-        public boolean areAllItemsEnabled() {
-            return false;
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return items[position].enabled;
+            return items.get(position).id;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.item__menu_dialog, parent, false);
-            MenuItem item = items[position];
+            MenuItem item = items.get(position);
             ImageView iconView = (ImageView) view.findViewById(R.id.menuDialogFragment_itemIcon);
             TextView titleView = (TextView) view.findViewById(R.id.menuDialogFragment_itemTitle);
             if (item.iconRes != 0) {
@@ -203,9 +198,6 @@ public class MenuDialogFragment extends BaseDialogFragment {
                 iconView.setVisibility(View.GONE);
             }
             titleView.setText(item.title);
-            view.setEnabled(item.enabled);
-            titleView.setEnabled(item.enabled);
-            view.setAlpha(item.enabled ? 1f : 0.4f);
             return view;
         }
     }

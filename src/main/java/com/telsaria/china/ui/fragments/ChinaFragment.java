@@ -121,8 +121,16 @@ public class ChinaFragment extends Fragment {
      * Several calls before it runs give one update.
      */
     protected void updateViewsOnUiThread() {
+        updateViewsOnUiThread(0);
+    }
+
+    /**
+     * Like {@link #updateViewsOnUiThread()}, delay ms from now; it replaces an update still
+     * waiting.
+     */
+    protected void updateViewsOnUiThread(long delay) {
         mainHandler.removeCallbacks(updateViewsTask);
-        mainHandler.post(updateViewsTask);
+        mainHandler.postDelayed(updateViewsTask, delay);
     }
 
     /**

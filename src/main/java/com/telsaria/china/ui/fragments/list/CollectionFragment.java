@@ -141,7 +141,7 @@ public abstract class CollectionFragment<T> extends ChinaFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onItemClick(adapter.getItem(position));
+                publishItemClick(adapter.getItem(position));
             }
         });
         if (swipeRefreshLayout != null) {
@@ -196,8 +196,8 @@ public abstract class CollectionFragment<T> extends ChinaFragment {
      * Publishes the click on an item of the list.
      */
     @SuppressWarnings("unchecked")
-    protected void onItemClick(Object item) {
-        logger.v("onItemClick(scope: %d)", eventScope);
+    protected void publishItemClick(Object item) {
+        logger.v("publishItemClick(scope: %d)", eventScope);
         MetaHelper.bus().publish(new OnCollectionItemClickEvent<>(this, (T) item));
     }
 

@@ -61,9 +61,8 @@ import com.telsaria.taxi.mobile.driver.orm.entity.enums.VehicleEnginePoweringTyp
 import com.telsaria.taxi.mobile.driver.rest.pojo.enums.ShowJourneyLevel;
 import com.telsaria.taxi.mobile.driver.utils.AndroidUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -357,8 +356,8 @@ public class Availability {
      * least one uploaded method.
      */
     public boolean isJobDetailsLocked(Job job) {
-        return BooleanUtils.isTrue(job.price.paid) || Collection$_EL.stream(job.getExistingPassengers()).map(p -> p.signature).anyMatch(signature ->
-                signature != null && signature.finalizeJob && Collection$_EL.stream(signature.getSignatureMethods()).anyMatch(m -> m.uploaded));
+        return BooleanUtils.isTrue(job.price.paid) || job.getExistingPassengers().stream().map(p -> p.signature).anyMatch(signature ->
+                signature != null && signature.finalizeJob && signature.getSignatureMethods().stream().anyMatch(m -> m.uploaded));
     }
 
     public boolean canEditNote(Job job) {
@@ -1262,7 +1261,7 @@ public class Availability {
 
     public Optional<Passenger> getNeedTakeSignaturePassenger(Job job) {
         Collection<Passenger> passengers = getNeedTakeSignaturePassengers(job);
-        return Collection$_EL.stream(passengers).findFirst();
+        return passengers.stream().findFirst();
     }
 
     /**
@@ -1291,7 +1290,7 @@ public class Availability {
     private boolean checkSignNotTaken(Passenger passenger) {
         return passenger.signature != null
                 && isNotEmpty(passenger.signature.getSignatureMethods())
-                && Collection$_EL.stream(passenger.signature.getSignatureMethods())
+                && passenger.signature.getSignatureMethods().stream()
                 .allMatch(m -> !m.uploaded && !m.skipped);
     }
 
@@ -1302,7 +1301,7 @@ public class Availability {
      */
     private Collection<Passenger> getNeedTakeSignaturePassengersAtPickUp(Collection<Stop> stops, Collection<Passenger> passengers) {
         Stop stop = Iterables.getFirst(stops, null);
-        return Collection$_EL.stream(passengers)
+        return passengers.stream()
                 .filter(p -> stop.equals(p.dropOff)
                         && checkSignNotTaken(p))
                 .collect(Collectors.toList());
@@ -1318,7 +1317,7 @@ public class Availability {
         if (!optional.isPresent()) {
             return newArrayList();
         } else {
-            return Collection$_EL.stream(passengers)
+            return passengers.stream()
                     .filter(p -> optional.get().equals(p.dropOff)
                             && checkSignNotTaken(p))
                     .collect(Collectors.toList());
@@ -1326,7 +1325,7 @@ public class Availability {
     }
 
     private Collection<Passenger> getNeedTakeSignaturePassengersAtDropOff(Collection<Passenger> passengers) {
-        return Collection$_EL.stream(passengers)
+        return passengers.stream()
                 .filter(this::checkSignNotTaken)
                 .collect(Collectors.toList());
     }
@@ -1336,8 +1335,8 @@ public class Availability {
      * are still open.
      */
     public boolean signatureWasTaken(Job job) {
-        return Collection$_EL.stream(job.getExistingPassengers())
-                .anyMatch(p -> p.signature != null && Collection$_EL.stream(p.signature.getSignatureMethods()).anyMatch(m -> m.uploaded || m.skipped));
+        return job.getExistingPassengers().stream()
+                .anyMatch(p -> p.signature != null && p.signature.getSignatureMethods().stream().anyMatch(m -> m.uploaded || m.skipped));
     }
 
     /**
@@ -1361,7 +1360,7 @@ public class Availability {
      * Requires a non-null signature. An empty method list gives true.
      */
     public boolean takeSignatureEnabled(Passenger passenger) {
-        return Collection$_EL.stream(passenger.signature.getSignatureMethods()).allMatch(m -> !m.skipped && !m.uploaded);
+        return passenger.signature.getSignatureMethods().stream().allMatch(m -> !m.skipped && !m.uploaded);
     }
 
     public boolean meetingBoardAvailable(Job job) {

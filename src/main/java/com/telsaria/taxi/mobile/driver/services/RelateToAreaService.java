@@ -36,7 +36,7 @@ import com.telsaria.taxi.mobile.driver.orm.entity.enums.StopType;
 import com.telsaria.taxi.mobile.driver.ui.presenters.job.PassengerPositionPresenter;
 import com.j256.ormlite.stmt.UpdateBuilder;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class RelateToAreaService extends BaseService implements PositionService.
      * Keyed by job id, so a job has at most one pending alert. Each compound check-then-act and
      * each iteration holds the map's own lock.
      */
-    private final Map<UUID, TimerHolder> jobTimers = DesugarCollections.synchronizedMap(new HashMap<UUID, TimerHolder>());
+    private final Map<UUID, TimerHolder> jobTimers = Collections.synchronizedMap(new HashMap<UUID, TimerHolder>());
 
     @Override
     public boolean onUnbind(Intent intent) {

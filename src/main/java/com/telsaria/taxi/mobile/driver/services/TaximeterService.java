@@ -26,7 +26,7 @@ import com.telsaria.taxi.mobile.driver.orm.entity.Job;
 import com.telsaria.taxi.mobile.driver.orm.entity.enums.JobStatus;
 import com.telsaria.taxi.mobile.driver.rest.pojo.TaximeterData;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class TaximeterService extends DriverScheduleService {
     protected final Map<UUID, Long/*
      * last push time
      */> taximeterJobs =
-            DesugarCollections.synchronizedMap(new HashMap<UUID, Long>());
+            Collections.synchronizedMap(new HashMap<UUID, Long>());
 
     protected int maxWaitPushSeconds;
 

@@ -123,7 +123,7 @@ public class UpdatesService extends DriverScheduleService {
     }
 
     protected void downloadPreloadUpdate(long toLoad) {
-        File result = actionExecutor.execute(new DownloadPreloadUpdateAction(toLoad));
+        android.net.Uri result = actionExecutor.execute(new DownloadPreloadUpdateAction(toLoad)).value;
         if (result != null) {
             fireUpdateDeviceInfoInstruction();
         }

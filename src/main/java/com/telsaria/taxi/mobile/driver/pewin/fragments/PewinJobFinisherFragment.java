@@ -9,7 +9,7 @@ import com.telsaria.taxi.mobile.driver.pewin.entity.PewinPrice;
 import com.telsaria.taxi.mobile.driver.ui.activities.job.SignatureActivity;
 import com.telsaria.taxi.mobile.driver.ui.fragments.job.JobFinisherFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class PewinJobFinisherFragment extends JobFinisherFragment {
 

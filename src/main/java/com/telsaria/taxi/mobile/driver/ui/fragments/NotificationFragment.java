@@ -356,7 +356,7 @@ public class NotificationFragment extends ChinaFragment {
         // dialog is dismissed, or cancelled in onDestroy.
         if (alertTimer != null) return;
         alertTimer = alertManager.alert(
-                R.integer.notificationAlertRepeatDelay,
+                getResources().getInteger(R.integer.notificationAlertRepeatDelay),
                 "notification-fragment",
                 DriverAlertManager.DriverAlertEventType.OTHER);
     }

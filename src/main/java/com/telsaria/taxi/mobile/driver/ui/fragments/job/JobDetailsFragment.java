@@ -71,7 +71,7 @@ import com.telsaria.taxi.mobile.driver.ui.fragments.base.DriverFragment;
 import com.telsaria.taxi.mobile.driver.utils.PassengerChatData;
 import com.telsaria.taxi.mobile.driver.utils.PriceUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -214,7 +214,7 @@ public class JobDetailsFragment extends DriverFragment {
         // The countdown formats a duration as if it were a Date counted from the epoch. UTC keeps
         // the local offset out of the result: with an mm:ss pattern, 125000 ms prints 02:05.
         // Locale.US keeps the digits the same whatever the device locale is.
-        JOB_OFFER_SDF.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        JOB_OFFER_SDF.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override

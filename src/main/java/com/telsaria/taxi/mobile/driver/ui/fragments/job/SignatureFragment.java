@@ -54,9 +54,8 @@ import com.telsaria.taxi.mobile.driver.orm.entity.enums.StopType;
 import com.telsaria.taxi.mobile.driver.ui.AddressSpannable;
 import com.telsaria.taxi.mobile.driver.utils.PriceUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.Collection;
@@ -277,11 +276,11 @@ public class SignatureFragment extends JobDetailsFragment {
         List<SignatureMethod> signatureMethods = signature.getSignatureMethods();
 
         if (signature.isOnlyOneSignMethodRequired()) {
-            return Collection$_EL.stream(signatureMethods).anyMatch(signatureMethod -> signatureMethod.uploaded);
-        } else if (Collection$_EL.stream(signatureMethods).noneMatch(signatureMethod -> signatureMethod.required)) {
-            return Collection$_EL.stream(signatureMethods).anyMatch(signatureMethod -> signatureMethod.uploaded || signatureMethod.skipped);
+            return signatureMethods.stream().anyMatch(signatureMethod -> signatureMethod.uploaded);
+        } else if (signatureMethods.stream().noneMatch(signatureMethod -> signatureMethod.required)) {
+            return signatureMethods.stream().anyMatch(signatureMethod -> signatureMethod.uploaded || signatureMethod.skipped);
         } else {
-            return Collection$_EL.stream(signatureMethods)
+            return signatureMethods.stream()
                     .filter(signatureMethod -> signatureMethod.required)
                     .allMatch(signatureMethod -> signatureMethod.uploaded);
         }
@@ -414,7 +413,7 @@ public class SignatureFragment extends JobDetailsFragment {
         //Is confirmation skip allowed?
         List<SignatureMethod> passengerSignatureMethods = signature.getSignatureMethods();
         boolean skipAllowed = !signature.isOnlyOneSignMethodRequired() &&
-                Collection$_EL.stream(passengerSignatureMethods)
+                passengerSignatureMethods.stream()
                         .noneMatch(method -> method.required || method.skipped);
 
         boolean confirmationMethodsFilled = checkConfirmationMethodsFilled(signature);
@@ -433,7 +432,7 @@ public class SignatureFragment extends JobDetailsFragment {
             return false;
         } else if (!confirmationMethodsFilled) {
             //If confirmation skipped.
-            return Collection$_EL.stream(passengerSignatureMethods).allMatch(signatureMethod -> signatureMethod.skipped);
+            return passengerSignatureMethods.stream().allMatch(signatureMethod -> signatureMethod.skipped);
         }
 
         return true;
@@ -444,13 +443,13 @@ public class SignatureFragment extends JobDetailsFragment {
         boolean isConfirmationFilled;
 
         if (signature.isOnlyOneSignMethodRequired()) {
-            isConfirmationFilled = Collection$_EL.stream(passengerSignatureMethods)
+            isConfirmationFilled = passengerSignatureMethods.stream()
                     .anyMatch(this::checkConfirmationMethodFilled);
-        } else if (Collection$_EL.stream(signature.getSignatureMethods()).noneMatch(method -> method.required)) {
-            isConfirmationFilled = Collection$_EL.stream(passengerSignatureMethods)
+        } else if (signature.getSignatureMethods().stream().noneMatch(method -> method.required)) {
+            isConfirmationFilled = passengerSignatureMethods.stream()
                     .anyMatch(this::checkConfirmationMethodFilled);
         } else {
-            isConfirmationFilled = Collection$_EL.stream(passengerSignatureMethods)
+            isConfirmationFilled = passengerSignatureMethods.stream()
                     .filter(method -> method.required)
                     .allMatch(this::checkConfirmationMethodFilled);
         }
@@ -458,8 +457,8 @@ public class SignatureFragment extends JobDetailsFragment {
         if (!isConfirmationFilled) {
             if (signature.isOnlyOneSignMethodRequired()) {
                 uiUtils.showToast(R.string.signatureFragment_emptyConfirmationNotAllowedMsg, Toast.LENGTH_LONG);
-            } else if (Collection$_EL.stream(passengerSignatureMethods).anyMatch(method -> method.required)) {
-                Collection$_EL.stream(passengerSignatureMethods)
+            } else if (passengerSignatureMethods.stream().anyMatch(method -> method.required)) {
+                passengerSignatureMethods.stream()
                         .filter(method -> method.required && !checkConfirmationMethodFilled(method))
                         .findFirst()
                         .ifPresent(method -> uiUtils.showToast(getEmptyConfirmationNotAllowedMsg(method.type), Toast.LENGTH_LONG));
@@ -486,7 +485,7 @@ public class SignatureFragment extends JobDetailsFragment {
     }
 
     private Optional<SignatureTabFragment> getSignatureTabFragment() {
-        return Collection$_EL.stream(getChildFragmentManager().getFragments())
+        return getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof SignatureTabFragment)
                 .map(fragment -> (SignatureTabFragment) fragment)
                 .findFirst();
@@ -499,7 +498,7 @@ public class SignatureFragment extends JobDetailsFragment {
     }
 
     private Optional<PhotoSignatureTabFragment> getPhotoSignatureTabFragment() {
-        return Collection$_EL.stream(getChildFragmentManager().getFragments())
+        return getChildFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PhotoSignatureTabFragment)
                 .map(fragment -> (PhotoSignatureTabFragment) fragment)
                 .findFirst();
@@ -564,7 +563,7 @@ public class SignatureFragment extends JobDetailsFragment {
 
     private Map<SignatureMethod, Object> getSignaturesForUpload() {
         Signature signature = getSignaturePassenger().signature;
-        return Collection$_EL.stream(signature.getSignatureMethods())
+        return signature.getSignatureMethods().stream()
                 .filter(this::checkConfirmationMethodFilled)
                 .collect(Collectors.toMap(signatureMethod -> signatureMethod, signatureMethod -> {
                     if (signatureMethod.type == SignatureMethodType.SIGNATURE) {
@@ -658,7 +657,7 @@ public class SignatureFragment extends JobDetailsFragment {
             case "SKIP_SIGNATURE_CONFIRM": {
                 if (e.getType() == DialogEventType.POSITIVE_BUTTON) {
                     actionExecutor.execute(new SetSignatureSkippedAction(
-                            Collection$_EL.stream(getSignaturePassenger().signature.getSignatureMethods())
+                            getSignaturePassenger().signature.getSignatureMethods().stream()
                                     .map(signatureMethod -> signatureMethod.id)
                                     .collect(Collectors.toList())));
                     jobs.invalidate(jobId);
@@ -700,7 +699,7 @@ public class SignatureFragment extends JobDetailsFragment {
         } else {
             Collection<Passenger> existingPassengers = job.getExistingPassengers();
             if (ArrayUtils.isNotEmpty(existingPassengers)) {
-                Optional<Passenger> destinationPassenger = Collection$_EL.stream(existingPassengers)
+                Optional<Passenger> destinationPassenger = existingPassengers.stream()
                         .filter(passenger -> passenger.dropOff != null)
                         .findFirst();
                 if (destinationPassenger.isPresent()) {
@@ -740,7 +739,7 @@ public class SignatureFragment extends JobDetailsFragment {
     }
 
     protected Passenger getSignaturePassenger() {
-        return Collection$_EL.stream(jobs.get(jobId).getExistingPassengers())
+        return jobs.get(jobId).getExistingPassengers().stream()
                 .filter(passenger -> passenger.id.equals(signaturePassengerId))
                 .findFirst()
                 .orElse(null);
@@ -809,7 +808,7 @@ public class SignatureFragment extends JobDetailsFragment {
     protected void updateJobContextViews(Job job) {
         Optional<Passenger> jobContactPassenger = Optional.empty();
         if (job.passengers != null) {
-            jobContactPassenger = Collection$_EL.stream(job.passengers)
+            jobContactPassenger = job.passengers.stream()
                     .filter(passenger -> passenger.type == PassengerType.JOB_CONTACT && StringUtils.isNotBlank(passenger.name))
                     .findFirst();
         }

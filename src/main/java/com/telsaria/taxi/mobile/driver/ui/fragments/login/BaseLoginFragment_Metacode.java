@@ -142,7 +142,7 @@ public class BaseLoginFragment_Metacode implements org.brooth.jeta.Metacode<Base
         {
             // Only the Class object is injected, through getEntityClass. No activity instance is
             // created.
-            master.driverPaymentActivityClass = ((Class<com.telsaria.taxi.mobile.driver.ui.activities.driver.payment.DriverPaymentActivity>) ((com.telsaria.taxi.mobile.driver.meta.DriverAppScope_Metacode.MetaScopeImpl<?>) scope).com_telsaria_taxi_mobile_driver_ui_activities_driver_payment_DriverPaymentActivity_DriverAppScope_MetaProducer().getEntityClass());
+            master.driverPaymentActivityClass = ((Class<com.telsaria.taxi.mobile.driver.ui.activities.driver_payment.DriverPaymentActivity>) ((com.telsaria.taxi.mobile.driver.meta.DriverAppScope_Metacode.MetaScopeImpl<?>) scope).com_telsaria_taxi_mobile_driver_ui_activities_driver_payment_DriverPaymentActivity_DriverAppScope_MetaProducer().getEntityClass());
             master.availability = ((com.telsaria.taxi.mobile.driver.app.Availability) ((com.telsaria.taxi.mobile.driver.meta.DriverAppScope_Metacode.MetaScopeImpl<?>) scope).com_telsaria_taxi_mobile_driver_app_Availability_DriverAppScope_MetaProducer().getInstance());
             master.preferenceActivityClass = ((Class<com.telsaria.taxi.mobile.driver.ui.activities.PreferenceActivity>) ((com.telsaria.taxi.mobile.driver.meta.DriverAppScope_Metacode.MetaScopeImpl<?>) scope).com_telsaria_taxi_mobile_driver_ui_activities_PreferenceActivity_DriverAppScope_MetaProducer().getEntityClass());
         }

@@ -1,0 +1,229 @@
+package com.telsaria.taxi.mobile.driver.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telsaria.taxi.mobile.driver.pewin.R;
+import com.telsaria.taxi.mobile.driver.ui.activities.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import dispatch.DispatchServer;
+
+/**
+ * The program's host under Robolectric, as Android and the driver's phone are: the runner has
+ * created the manifest's Application; this starts the dispatch server's stand-in with a driver, a
+ * vehicle and a device, points the app's server setting at it, launches the launcher activity and
+ * answers the permission screen as a user does. It only does the host's part.
+ */
+public final class ProgramHost {
+
+    public static final String LOGIN = "driver1";
+    public static final String PASSWORD = "secret1";
+    public static final String DEVICE_ID = "robolectric-device";
+
+    public final DispatchServer server;
+    public final UUID vehicleId;
+    public final UUID driverId;
+    public final Application app;
+
+    public ProgramHost() throws IOException {
+        server = new DispatchServer().start();
+        vehicleId = server.addVehicle("Skoda Octavia", "AB12 CDE", false);
+        driverId = server.addDriver(LOGIN, PASSWORD, "Alex Driver", "17", vehicleId);
+        server.addDevice(DEVICE_ID, driverId);
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.settings_connection_server_uri_key), server.getBaseUri())
+                .putString("ANDROID_ID", DEVICE_ID)
+                .remove("LOGGED_IN_SERVER")
+                .commit();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * Launches the launcher activity and follows the activities the program starts, granting what
+     * the permission screen asks for, until the login screen stays.
+     */
+    public FragmentActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            intent = new Intent(app, LoginActivity.class);
+        }
+        for (int step = 0; step < 40; step++) {
+            ActivityController<? extends Activity> controller = start(intent);
+            Activity activity = controller.get();
+            ShadowActivity shadow = shadowOf(activity);
+            while (!activity.isFinishing() && step++ < 40) {
+                Intent next = shadow.peekNextStartedActivity();
+                if (next != null && isSettingsScreen(next)) {
+                    shadow.getNextStartedActivity();
+                    grantSetting(next.getAction());
+                    controller.pause().resume();
+                    idle();
+                    continue;
+                }
+                ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+                if (request != null) {
+                    shadow.resetLastRequestedPermission();
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                    int[] results = new int[request.requestedPermissions.length];
+                    ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(
+                            request.requestCode, request.requestedPermissions, results);
+                    controller.pause().resume();
+                    idle();
+                    continue;
+                }
+                if (!(activity instanceof com.telsaria.taxi.mobile.driver.ui.activities.RequestPermissionsActivity)) {
+                    return (FragmentActivity) activity;
+                }
+                Button button = activity.findViewById(R.id.requestPermissionsActivity_requestButton);
+                button.performClick();
+                idle();
+            }
+            intent = shadow.getNextStartedActivity();
+            if (intent == null) {
+                throw new IllegalStateException(activity + " finished without starting another activity");
+            }
+        }
+        throw new IllegalStateException("the program did not settle on a screen");
+    }
+
+    private static ActivityController<? extends Activity> start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            idle();
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean isSettingsScreen(Intent intent) {
+        return intent.getAction() != null && intent.getAction().startsWith("android.settings.");
+    }
+
+    private void grantSetting(String action) {
+        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(action)) {
+            ShadowSettings.setCanDrawOverlays(true);
+        } else if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(action)) {
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        } else if (Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS.equals(action)) {
+            shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE))
+                    .setNotificationPolicyAccessGranted(true);
+        }
+    }
+
+    /** Runs the main looper until nothing is due. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, letting the program's threads work. */
+    public static boolean await(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The activity's visible views and their texts, one per line, indented by depth, dialogs after. */
+    public static String describe(FragmentActivity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
+        describe(activity.getWindow().getDecorView(), 1, out);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                out.append("dialog ").append(fragment.getTag()).append('\n');
+                describe(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), 1, out);
+            }
+        }
+        return out.toString();
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean shown = view instanceof TextView || view.getId() != View.NO_ID && !(view instanceof ViewGroup);
+        if (shown) {
+            out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+            if (view.getId() != View.NO_ID) {
+                try {
+                    out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                } catch (android.content.res.Resources.NotFoundException ignored) {
+                    // ids made at run time have no name
+                }
+            }
+            if (view instanceof TextView) {
+                TextView text = (TextView) view;
+                out.append(" \"").append(text.getText()).append('"');
+                if (text.getText().length() == 0 && text.getHint() != null) {
+                    out.append(" hint \"").append(text.getHint()).append('"');
+                }
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), shown ? depth + 1 : depth, out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void savePicture(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
