@@ -58,7 +58,7 @@ public abstract class CollectionFragment<T> extends ChinaFragment {
     protected UiUtils uiUtils;
     protected ActionExecutor actionExecutor;
 
-    protected List<T> data = new ArrayList<>();
+    protected ArrayList<T> data = new ArrayList<>();
     protected BaseAdapter adapter;
     protected ListView listView;
     protected TextView emptyView;

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -62,11 +65,26 @@ public final class ProgramHost {
         driverId = server.addDriver(LOGIN, PASSWORD, "Alex Driver", "17", vehicleId);
         server.addDevice(DEVICE_ID, driverId);
         app = RuntimeEnvironment.getApplication();
+        createProviders();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(app.getString(R.string.settings_connection_server_uri_key), server.getBaseUri())
                 .putString("ANDROID_ID", DEVICE_ID)
                 .remove("LOGGED_IN_SERVER")
                 .commit();
+    }
+
+    /** Creates the manifest's content providers, as Android does at a process start (Robolectric doesn't). */
+    private void createProviders() throws IOException {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (ProviderInfo provider : info.providers) {
+                    Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {

@@ -45,7 +45,7 @@ public class DeleteDriverRankZoneAction extends Action<Void> {
             dbManager.callInTransaction(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    Dao<Driver, ?> driverDao = dbManager.getDao(Driver.class);
+                    Dao<Driver, UUID> driverDao = dbManager.getDao(Driver.class);
                     // With no zone given, the zone id is read from the driver's own RANK_ZONE_ID
                     // column. Only that column is selected, so no other field of the returned
                     // driver is filled.
@@ -62,7 +62,7 @@ public class DeleteDriverRankZoneAction extends Action<Void> {
                     logger.d("deleted %d rank service queues", deleted);
                     dbManager.getDao(RankZone.class).deleteById(zoneId);
 
-                    UpdateBuilder<Driver, ?> ub = driverDao.updateBuilder();
+                    UpdateBuilder<Driver, UUID> ub = driverDao.updateBuilder();
                     // Clearing the column last means the driver no longer references the removed
                     // zone.
                     ub.updateColumnValue("RANK_ZONE_ID", null).where().idEq(driverId);

@@ -41,10 +41,10 @@ public class UpdatePassengerChatSyncTimesAction extends Action<Void> {
             dbManager.callInTransaction(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    Dao<PassengerChatSyncTime, Long> dao = dbManager.getDao(PassengerChatSyncTime.class);
+                    Dao<PassengerChatSyncTime, UUID> dao = dbManager.getDao(PassengerChatSyncTime.class);
                     for (PassengerChatSyncTime time : newSyncTimes) {
                         // update the existing row, create one if none matched
-                        UpdateBuilder<PassengerChatSyncTime, Long> update = dao.updateBuilder();
+                        UpdateBuilder<PassengerChatSyncTime, UUID> update = dao.updateBuilder();
                         update.where().eq("DRIVER_ID", time.driver.id)
                             .and().eq("JOB_ID", time.job.id);
                         update.updateColumnValue("SYNC_TIME", time.syncTime);

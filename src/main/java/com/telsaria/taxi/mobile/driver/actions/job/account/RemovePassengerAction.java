@@ -56,13 +56,13 @@ public class RemovePassengerAction extends Action<Boolean> implements Callable<O
 
     @Override
     public Object call() throws Exception {
-        UpdateBuilder<Passenger, ?> removePassengerUpdate = dbManager.getDao(Passenger.class).updateBuilder();
+        UpdateBuilder<Passenger, UUID> removePassengerUpdate = dbManager.getDao(Passenger.class).updateBuilder();
         removePassengerUpdate.updateColumnValue("DELETED", true);
         removePassengerUpdate.where().idEq(passengerId);
         // The job is flagged only when the passenger row was actually updated. An id that matches
         // nothing leaves the job untouched.
         if (removePassengerUpdate.update() > 0) {
-            UpdateBuilder<Job, ?> setJobModified = dbManager.getDao(Job.class).updateBuilder();
+            UpdateBuilder<Job, UUID> setJobModified = dbManager.getDao(Job.class).updateBuilder();
             setJobModified.updateColumnValue("MODIFIED", true);
             setJobModified.where().idEq(jobId);
             setJobModified.update();

@@ -44,7 +44,7 @@ public class SavePassengerAction extends Action<Passenger> {
             dbManager.cascadeCreate(passenger);
 
             // The insert above and this update are separate statements, not one transaction.
-            UpdateBuilder<Job, ?> setDlastModified = dbManager.getDao(Job.class).updateBuilder();
+            UpdateBuilder<Job, java.util.UUID> setDlastModified = dbManager.getDao(Job.class).updateBuilder();
             setDlastModified.updateColumnValue("MODIFIED", true);
             setDlastModified.where().idEq(passenger.job.id);
             setDlastModified.update();

@@ -29,7 +29,7 @@ public class SetJobAsPaidAction extends Action<Void> {
       // Only PRICE_ID is loaded. The job must have a price, since job.price is dereferenced
       // without a check.
       Job job = executeAction(new GetEntityColumnsAction<>(Job.class, jobId, "PRICE_ID"));
-      UpdateBuilder<Price, ?> updateBuilder = dbManager.getDao(Price.class).updateBuilder();
+      UpdateBuilder<Price, UUID> updateBuilder = dbManager.getDao(Price.class).updateBuilder();
       updateBuilder.updateColumnValue("PAID", true);
       updateBuilder.where().idEq(job.price.getId());
       updateBuilder.update();

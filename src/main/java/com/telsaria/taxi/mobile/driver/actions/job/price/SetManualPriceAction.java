@@ -33,7 +33,7 @@ public class SetManualPriceAction extends Action<Void> {
         Objects.requireNonNull(price, "price");
 
         try {
-            UpdateBuilder<Job, ?> jobUpdateBuilder = dbManager.getDao(Job.class).updateBuilder();
+            UpdateBuilder<Job, UUID> jobUpdateBuilder = dbManager.getDao(Job.class).updateBuilder();
             // The job is flagged first. Nothing here wraps both updates in one transaction, so if
             // the price update fails MODIFIED stays set.
             jobUpdateBuilder.updateColumnValue("MODIFIED", true);
@@ -41,7 +41,7 @@ public class SetManualPriceAction extends Action<Void> {
             jobUpdateBuilder.update();
 
             Job job = executeAction(new GetEntityColumnsAction<>(Job.class, jobId, "PRICE_ID"));
-            UpdateBuilder<Price, ?> priceUpdateBuilder = dbManager.getDao(Price.class).updateBuilder();
+            UpdateBuilder<Price, UUID> priceUpdateBuilder = dbManager.getDao(Price.class).updateBuilder();
             priceUpdateBuilder.updateColumnValue("RECALCULATED", true);
             // TOTAL_PRICE and MANUAL_PRICE get the same value: a price of 12.5 puts 12.5 in both.
             priceUpdateBuilder.updateColumnValue("TOTAL_PRICE", price);

@@ -63,7 +63,7 @@ public class SetPickupArrivedTimeAction extends Action<Date> {
                 return null;
             }
 
-            UpdateBuilder<Stop, ?> updateBuilder = dbManager.getDao(Stop.class).updateBuilder();
+            UpdateBuilder<Stop, UUID> updateBuilder = dbManager.getDao(Stop.class).updateBuilder();
             updateBuilder.updateColumnValue("ARRIVED_TIME_COLUMN", arrivalTime)
                     .where().idEq(pickupStop.id);
             updateBuilder.update();

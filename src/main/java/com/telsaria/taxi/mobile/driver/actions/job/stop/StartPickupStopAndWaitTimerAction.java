@@ -60,7 +60,7 @@ public class StartPickupStopAndWaitTimerAction extends Action<Date> {
                 return null;
             }
 
-            UpdateBuilder<Stop, ?> updateBuilder = dbManager.getDao(Stop.class).updateBuilder();
+            UpdateBuilder<Stop, UUID> updateBuilder = dbManager.getDao(Stop.class).updateBuilder();
             updateBuilder.updateColumnValue("STOP_AND_WAIT_TIME", action)
                     .where().idEq(pickupStop.id);
             updateBuilder.update();

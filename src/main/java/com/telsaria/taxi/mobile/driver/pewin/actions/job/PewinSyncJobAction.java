@@ -32,7 +32,7 @@ public class PewinSyncJobAction extends SyncJobAction {
         // even if the base step also writes them.
         super.persistJobResult(job, syncResult);
 
-        UpdateBuilder<Job, ?> updateBuilder = dbManager.getDao(Job.class).updateBuilder();
+        UpdateBuilder<Job, UUID> updateBuilder = dbManager.getDao(Job.class).updateBuilder();
         updateBuilder.updateColumnValue("ACTUAL_DISTANCE", syncResult.actualDistance);
         updateBuilder.updateColumnValue("ACTUAL_JOURNEY_TIME", syncResult.actualJourneyTime);
         // Matches on the action's jobId. If no row matches, update() changes nothing and throws

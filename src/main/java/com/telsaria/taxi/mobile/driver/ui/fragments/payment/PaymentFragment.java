@@ -292,7 +292,6 @@ public class PaymentFragment extends ChinaFragment implements ScopeEventHandler 
 
     // <editor-fold desc="Common logic">
 
-    @Override
     protected void onDialogEvent(BaseDialogFragment.DialogEvent event) {
         logger.v("onDialogEvent()");
 

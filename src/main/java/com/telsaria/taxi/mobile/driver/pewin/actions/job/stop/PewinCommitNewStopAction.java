@@ -22,7 +22,7 @@ public class PewinCommitNewStopAction extends CommitNewStopAction {
         // are the last values written for this row.
         super.persistJobResult(job, syncResult);
 
-        UpdateBuilder<Job, ?> updateBuilder = dbManager.getDao(Job.class).updateBuilder();
+        UpdateBuilder<Job, UUID> updateBuilder = dbManager.getDao(Job.class).updateBuilder();
         updateBuilder.updateColumnValue("ACTUAL_DISTANCE", syncResult.actualDistance);
         updateBuilder.updateColumnValue("ACTUAL_JOURNEY_TIME", syncResult.actualJourneyTime);
         updateBuilder.where().idEq(jobId);
