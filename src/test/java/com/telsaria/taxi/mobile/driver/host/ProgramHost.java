@@ -2,8 +2,11 @@ package com.telsaria.taxi.mobile.driver.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -27,16 +30,24 @@ import androidx.fragment.app.FragmentActivity;
 import com.telsaria.taxi.mobile.driver.pewin.R;
 import com.telsaria.taxi.mobile.driver.ui.activities.LoginActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +71,10 @@ public final class ProgramHost {
     public final Application app;
 
     public ProgramHost() throws IOException {
+        // Android creates a service when it is bound; Robolectric does so with this switch
+        System.setProperty("robolectric.bindRealServices", "true");
+        // the phone plays the app's sounds: Robolectric's player needs to be told their length
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = new DispatchServer().start();
         vehicleId = server.addVehicle("Skoda Octavia", "AB12 CDE", false);
         driverId = server.addDriver(LOGIN, PASSWORD, "Alex Driver", "17", vehicleId);
@@ -87,7 +102,20 @@ public final class ProgramHost {
         }
     }
 
+    /** Ends the program as its process ends: its activities are destroyed, the server stops. */
     public void stop() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isDestroyed()) {
+                try {
+                    controllers.get(i).pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // an activity in an unfinished state: its destruction is all that matters here
+                }
+            }
+        }
+        controllers.clear();
+        startedOnly.clear();
         server.stop();
     }
 
@@ -104,8 +132,13 @@ public final class ProgramHost {
             ActivityController<? extends Activity> controller = start(intent);
             Activity activity = controller.get();
             ShadowActivity shadow = shadowOf(activity);
+            ShadowActivity.PermissionsRequest answered = null;
             while (!activity.isFinishing() && step++ < 40) {
                 Intent next = shadow.peekNextStartedActivity();
+                if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    shadow.getNextStartedActivity(); // the system's permission dialog, answered below
+                    continue;
+                }
                 if (next != null && isSettingsScreen(next)) {
                     shadow.getNextStartedActivity();
                     grantSetting(next.getAction());
@@ -114,9 +147,13 @@ public final class ProgramHost {
                     continue;
                 }
                 ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-                if (request != null) {
-                    shadow.resetLastRequestedPermission();
+                if (request != null && request != answered) {
+                    answered = request;
                     shadowOf(app).grantPermissions(request.requestedPermissions);
+                    if (java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        // the system's location dialog grants approximate location with precise
+                        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+                    }
                     int[] results = new int[request.requestedPermissions.length];
                     ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(
                             request.requestCode, request.requestedPermissions, results);
@@ -127,6 +164,8 @@ public final class ProgramHost {
                 if (!(activity instanceof com.telsaria.taxi.mobile.driver.ui.activities.RequestPermissionsActivity)) {
                     return (FragmentActivity) activity;
                 }
+                // a user reads the screen before pressing its button
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 Button button = activity.findViewById(R.id.requestPermissionsActivity_requestButton);
                 button.performClick();
                 idle();
@@ -139,11 +178,29 @@ public final class ProgramHost {
         throw new IllegalStateException("the program did not settle on a screen");
     }
 
+    /** Starts the activity that the given one started last, as Android does; null when it started none. */
+    public static FragmentActivity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : (FragmentActivity) start(intent).get();
+    }
+
+    private static final java.util.List<ActivityController<? extends Activity>> controllers = new java.util.ArrayList<>();
+
     private static ActivityController<? extends Activity> start(Intent intent) {
+        if (intent.getComponent() == null) {
+            throw new IllegalStateException("no activity of the program answers " + intent);
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+            // As Android does: an activity that finishes in onCreate is destroyed without being started.
+            if (controller.get().isFinishing()) {
+                controller.destroy();
+            } else {
+                controller.start().postCreate(null).resume().visible();
+            }
             idle();
+            controllers.add(controller);
             return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -165,9 +222,62 @@ public final class ProgramHost {
         }
     }
 
-    /** Runs the main looper until nothing is due. */
+    /** Runs the main looper until nothing is due, delivering the services' start commands. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (deliverStartedServices());
+    }
+
+    private static final Map<ComponentName, Service> startedOnly = new HashMap<>();
+    private static int startId;
+
+    /**
+     * Android's part for started services: Robolectric records startService but runs nothing, and
+     * with robolectric.bindRealServices it creates only bound ones. A started service gets
+     * onStartCommand on its bound instance, or on one created here when nothing binds it.
+     */
+    private static boolean deliverStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean delivered = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; delivered = true) {
+            Service service = boundService(intent.getComponent());
+            if (service == null) {
+                service = startedOnly.get(intent.getComponent());
+            }
+            if (service == null) {
+                try {
+                    Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                    service = Robolectric.buildService(type, intent).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                startedOnly.put(intent.getComponent(), service);
+            }
+            service.onStartCommand(intent, 0, ++startId);
+        }
+        return delivered;
+    }
+
+    /** The instance Robolectric created for a bound service (its bound-services table is not public). */
+    private static Service boundService(ComponentName component) {
+        try {
+            Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+            Field field = instrumentation.getClass().getDeclaredField("realBoundServices");
+            field.setAccessible(true);
+            Object services = field.get(instrumentation);
+            Field records = services.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            Object record = ((Map<?, ?>) records.get(services)).get(component);
+            if (record == null) {
+                return null;
+            }
+            Field service = record.getClass().getDeclaredField("service");
+            service.setAccessible(true);
+            return (Service) service.get(record);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, letting the program's threads work. */
@@ -231,6 +341,26 @@ public final class ProgramHost {
                 describe(group.getChildAt(i), shown ? depth + 1 : depth, out);
             }
         }
+    }
+
+    /** Clicks a view after the pause a user takes between taps. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        idle();
+    }
+
+    /** Presses a button of the dialog shown under the tag, as the driver does; false when none shows. */
+    public static boolean pressDialogButton(FragmentActivity activity, String tag, int buttonId) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (!(fragment instanceof DialogFragment) || ((DialogFragment) fragment).getDialog() == null
+                || !((DialogFragment) fragment).getDialog().isShowing()) {
+            return false;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((DialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(buttonId).performClick();
+        idle();
+        return true;
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -38,6 +38,11 @@ public class Start {
             FragmentActivity activity = host.launch();
             ProgramHost.await(() -> false, 500);
             System.out.print(ProgramHost.describe(activity));
+            if (ProgramHost.pressDialogButton(activity, "ACCEPT_PRIVACY_POLICY", android.R.id.button1)) {
+                System.out.println("-- the driver accepts the privacy policy --");
+                ProgramHost.await(() -> false, 500);
+                System.out.print(ProgramHost.describe(activity));
+            }
             String picture = System.getProperty("start.screenshot", "");
             if (!picture.isEmpty()) {
                 ProgramHost.savePicture(activity, new File(picture));
