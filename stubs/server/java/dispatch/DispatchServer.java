@@ -97,12 +97,17 @@ public class DispatchServer {
             "enableOnBreak", true, "enableOffline", true, "coaAvailable", true, "declineAvailable", true,
             "showRankZones", true, "joinToRanks", true, "leaveRanks", true, "joinToRankServiceQueues", true,
             "leaveRankServiceQueues", true, "updateBidsInterval", 30);
+    /** Login modes refused as FORBIDDEN_AUTH_TYPE, and the lowest app API level let in. */
+    private final Set<String> forbiddenLogins = new HashSet<>();
+    private int minApiLevel;
     private final JsonObject loginOptions = obj("quickActivationEnabled", false, "autologinBySelectedDriver", false);
     private final JsonObject paymentSettings = obj("driverAppPaymentEnabled", false);
     private final String sumupAffiliateKey = UUID.randomUUID().toString();
     private long updateBuild;
     private byte[] updatePackage;
-    private boolean forceUpdate;
+    private boolean forceUpdate, offeredUpdate;
+    /** Update downloads end after this many bytes, as a dropped transfer does; 0 serves them whole. */
+    private int updateCut;
 
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
@@ -154,6 +159,8 @@ public class DispatchServer {
         final List<JsonObject> chat = new ArrayList<>(), stability = new ArrayList<>(), cards = new ArrayList<>(),
                 calls = new ArrayList<>();
         JsonObject balance, sumupToken;
+        /** Why the dispatcher refuses the driver's login (e.g. unpaid rent); payment logins stay open. */
+        String blocked;
         Integer mileage;
         byte[] deviceState;
     }
@@ -507,8 +514,8 @@ public class DispatchServer {
         on("DELETE", "/files/jobPhoto/delete/{jobImageId}", false, r -> jobs.values().stream()
                 .anyMatch(j -> r.driver.id.equals(j.driver) && j.photos.removeIf(p -> r.param(0).equals(uuid(p, "id")))));
         on("GET", "/files/load/{name}", true, r -> download(files.get(r.params.get(0)), 0));
-        on("GET", "/update/preload/{deviceId}", true,
-                r -> download(updatePackage, Long.parseLong(r.query.getOrDefault("offset", "0"))));
+        on("GET", "/update/preload/{deviceId}", true, r -> updateDownload(r));
+        on("GET", "/update/load/{deviceId}", true, r -> updateDownload(r));
 
         // telemetry, device, update, remote control
         post("/dns/commit", r -> {
@@ -715,6 +722,13 @@ public class DispatchServer {
                 Arrays.copyOfRange(content, (int) Math.min(offset, content.length), content.length));
     }
 
+    /** The update package from the "offset" query on, cut short while downloads are set to break off. */
+    private Reply updateDownload(Req r) {
+        Reply whole = download(updatePackage, Long.parseLong(r.query.getOrDefault("offset", "0")));
+        return updateCut <= 0 || whole.body().length <= updateCut ? whole
+                : new Reply(whole.code(), whole.type(), Arrays.copyOf(whole.body(), updateCut));
+    }
+
     private static long now() {
         return System.currentTimeMillis();
     }
@@ -727,6 +741,10 @@ public class DispatchServer {
                              boolean payment) {
         JsonObject c = credentials == null ? new JsonObject() : credentials;
         JsonObject device = child(c, "deviceIdentifier");
+        if (!payment && forbiddenLogins.contains(mode)) return loginReply(70, "login by " + mode + " is not allowed", List.of());
+        if (has(device, "apiLevel") && device.get("apiLevel").getAsInt() < minApiLevel) {
+            return loginReply(50, "the app is too old", List.of());
+        }
         Driver d;
         if (mode.equals("device")) {
             List<Driver> own = deviceDrivers(device);
@@ -740,6 +758,7 @@ public class DispatchServer {
             d = byPassword(c);
             if (d == null) return loginReply(40, "wrong login or password", List.of());
         }
+        if (!payment && d.blocked != null) return loginReply(40, d.blocked, List.of());
         UUID chosen = selection == null ? null
                 : uuid(selection, "vehicleId") != null ? uuid(selection, "vehicleId") : uuid(child(selection, "qrCode"), "id");
         if (chosen != null) {
@@ -1250,7 +1269,7 @@ public class DispatchServer {
         boolean newer = updatePackage != null && updateBuild > (ms(request, "build") == null ? 0 : ms(request, "build"));
         String md5 = newer ? Wire.hex("MD5", updatePackage) : null;
         long size = newer ? updatePackage.length : 0;
-        return obj("forceUpdate", newer && forceUpdate, "targetBuildNumber", newer && forceUpdate ? updateBuild : 0,
+        return obj("forceUpdate", newer && forceUpdate, "targetBuildNumber", newer && (forceUpdate || offeredUpdate) ? updateBuild : 0,
                 "preloadBuildNumber", newer ? updateBuild : 0, "updateChecksum", md5, "preloadChecksum", md5,
                 "updateSize", size, "preloadSize", size);
     }
@@ -1452,6 +1471,26 @@ public class DispatchServer {
                 "status", status, "additionalMessage", message);
     }
 
+    /** Refuses the driver's logins with the reason (null lifts it); the payment login still lets them pay. */
+    public synchronized void blockDriver(UUID driverId, String reason) {
+        driver(driverId).blocked = reason;
+    }
+
+    /** Refuses logins of the mode ("password", "device" or "driver") as FORBIDDEN_AUTH_TYPE. */
+    public synchronized void forbidLogin(String mode) {
+        forbiddenLogins.add(mode);
+    }
+
+    /** Refuses logins from apps below the API level as API_LEVEL_CONFLICT. */
+    public synchronized void requireApiLevel(int level) {
+        minApiLevel = level;
+    }
+
+    /** Ends the driver's sessions, as the server does when it expires them: the app's next call gets 401. */
+    public synchronized void endSessions(UUID driverId) {
+        sessions.values().removeIf(s -> s.driver().equals(driverId));
+    }
+
     public synchronized UUID addCreditCard(UUID driverId, String type, String maskedNumber) {
         UUID id = UUID.randomUUID();
         driver(driverId).cards.add(obj("id", id, "type", type, "number", maskedNumber));
@@ -1480,11 +1519,23 @@ public class DispatchServer {
         files.put(name, content);
     }
 
-    /** The update package offered to devices with an older build. */
+    /** The update package for devices with an older build: to preload, or forced as the build to install. */
     public synchronized void setUpdatePackage(long build, byte[] apk, boolean force) {
         updateBuild = build;
         updatePackage = apk;
         forceUpdate = force;
+        offeredUpdate = false;
+    }
+
+    /** The update package offered to devices with an older build as the build to install, not forced. */
+    public synchronized void offerUpdate(long build, byte[] apk) {
+        setUpdatePackage(build, apk, false);
+        offeredUpdate = true;
+    }
+
+    /** Makes every update download end after the given number of bytes (0: whole again). */
+    public synchronized void cutUpdateDownloads(int bytes) {
+        updateCut = bytes;
     }
 
     /** Sets a SystemSettings field sent with every login answer (e.g. "enableLineJobs", true). */
@@ -1523,6 +1574,11 @@ public class DispatchServer {
         return has(driver(driverId).sent.get(instructionId), "handledDate");
     }
 
+    /** The driver's saved cards as the server keeps them. */
+    public synchronized List<JsonObject> getCreditCards(UUID driverId) {
+        return driver(driverId).cards.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
     public synchronized List<JsonObject> getChat(UUID driverId) {
         return driver(driverId).chat.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
     }
@@ -1540,6 +1596,17 @@ public class DispatchServer {
     /** Raised issues and error reports ({type, driverId, jobId, details, date}). */
     public synchronized List<JsonObject> getIssues() {
         return issues.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
+    /** The device info last registered for the device (its ANDROID_ID or device id), or null. */
+    public synchronized JsonObject getDeviceInfo(String deviceId) {
+        JsonObject info = deviceInfo.get(deviceId);
+        return info == null ? null : info.deepCopy();
+    }
+
+    /** The stability issues the app reported for the driver (/stability/stabilityIssues), in order. */
+    public synchronized List<JsonObject> getStabilityIssues(UUID driverId) {
+        return driver(driverId).stability.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
     }
 
     /** Resolves every raised issue, so the same issue can be raised again. */

@@ -8,7 +8,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.telsaria.china.IdEnum;
+import com.telsaria.china.meta.MetaHelper;
+
+import org.brooth.jeta.inject.MetaProducer;
+import org.brooth.jeta.inject.MetaScope;
+
+import java.io.IOException;
 
 import java.lang.reflect.Type;
 
@@ -24,7 +35,8 @@ public class GsonJsonManager implements JsonManager {
      */
     public GsonBuilder getGsonBuilder() {
         return new GsonBuilder()
-                .registerTypeHierarchyAdapter(IdEnum.class, new IdEnumTypeAdapter());
+                .registerTypeHierarchyAdapter(IdEnum.class, new IdEnumTypeAdapter())
+                .registerTypeAdapterFactory(new ProducedTypeAdapterFactory());
     }
 
     protected Gson getGson() {
@@ -57,7 +69,7 @@ public class GsonJsonManager implements JsonManager {
     }
 
     /**
-     * Writes an IdEnum constant as its id and reads it back by id.
+     * Writes an IdEnum constant as its id and reads it back by id; an unknown id reads as null.
      */
     static class IdEnumTypeAdapter implements JsonSerializer<IdEnum<?>>, JsonDeserializer<IdEnum<?>> {
 
@@ -78,7 +90,44 @@ public class GsonJsonManager implements JsonManager {
                     return (IdEnum<?>) constant;
                 }
             }
-            throw new JsonParseException("no " + typeOfT + " with id " + id);
+            // as Gson reads an enum name it doesn't know: a value newer than this build is null
+            return null;
+        }
+    }
+
+    /**
+     * Reads a class the app scope produces as a brand's subclass of it (pewin's PewinPrice for
+     * Price) as that subclass, with its own fields; an object of the subclass is written with them.
+     */
+    static class ProducedTypeAdapterFactory implements TypeAdapterFactory {
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            Class<? super T> raw = type.getRawType();
+            MetaScope<?> scope = MetaHelper.appMetaScope();
+            if (scope == null || raw.isPrimitive() || raw.isArray() || raw.getName().startsWith("java")) {
+                return null;
+            }
+            MetaProducer<?> producer = scope.getMetaProducer(raw);
+            if (producer == null || !producer.isImplemented() || producer.getEntityClass() == null
+                    || producer.getEntityClass() == raw || !raw.isAssignableFrom(producer.getEntityClass())) {
+                return null;
+            }
+            final Class<?> produced = producer.getEntityClass();
+            final TypeAdapter<T> base = gson.getDelegateAdapter(this, type);
+            final TypeAdapter<T> sub = (TypeAdapter<T>) gson.getDelegateAdapter(this, TypeToken.get(produced));
+            return new TypeAdapter<T>() {
+                @Override
+                public void write(JsonWriter out, T value) throws IOException {
+                    (produced.isInstance(value) ? sub : base).write(out, value);
+                }
+
+                @Override
+                public T read(JsonReader in) throws IOException {
+                    return sub.read(in);
+                }
+            };
         }
     }
 }

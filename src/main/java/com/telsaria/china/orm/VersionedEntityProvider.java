@@ -46,10 +46,11 @@ public abstract class VersionedEntityProvider<T extends VersionedEntity, ID> {
             if (valid == VALID) {
                 return entity;
             }
-            cache.remove(id, entity);
             if (valid == REMOVED) {
+                // the last known state stays for cached(): those told of a removal name what was removed
                 return null;
             }
+            cache.remove(id, entity);
         }
         try {
             entity = load(id);
@@ -63,7 +64,8 @@ public abstract class VersionedEntityProvider<T extends VersionedEntity, ID> {
     }
 
     /**
-     * @return the cached entity, without checking or loading it
+     * @return the cached entity, without checking or loading it; for a removed row, its last
+     * known state
      */
     public T cached(ID id) {
         return id == null ? null : cache.get(id);

@@ -67,7 +67,9 @@ public class UiUtils {
 
     public void showKeyboard(Context context, View view) {
         view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // a dialog shown after its fragment left the activity passes no context: the view has one
+        InputMethodManager imm = (InputMethodManager) (context != null ? context : view.getContext())
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 

@@ -17,10 +17,10 @@ import org.brooth.jeta.inject.MetaScope;
 /**
  * Base activity with the build hooks. The activity is injected (app and activity scope) before
  * its subclass's onCreate body; onCreate then runs {@link #initRetains()}, restores the retained
- * fields over them, and runs {@link #initFragments(FragmentManager)}, {@link #initViews()},
- * subscribes to the bus and runs {@link #updateViews()}. Lifecycle steps go to the
- * {@link #delegator}; when the activity is destroyed its subscriptions are dropped and its scope
- * closed.
+ * fields over them, and runs {@link #initFragments(FragmentManager)}, {@link #initViews()} and
+ * subscribes to the bus; {@link #updateViews()} runs first in onPostCreate, once the fragments
+ * are up. Lifecycle steps go to the {@link #delegator}; when the activity is destroyed its
+ * subscriptions are dropped and its scope closed.
  */
 public class ChinaFragmentActivity extends FragmentActivity {
 
@@ -41,6 +41,15 @@ public class ChinaFragmentActivity extends FragmentActivity {
         initFragments(getSupportFragmentManager());
         initViews();
         subscriptionHandler = MetaHelper.registerSubscriber(this);
+    }
+
+    /**
+     * The first {@link #updateViews()}: by now the fragments added in initFragments are created
+     * and have their views, and updateViews calls on them.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         updateViews();
     }
 

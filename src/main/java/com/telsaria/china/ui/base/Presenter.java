@@ -1,5 +1,8 @@
 package com.telsaria.china.ui.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.telsaria.china.meta.MetaHelper;
 
 import org.brooth.jeta.eventbus.SubscriptionHandler;
@@ -145,8 +148,9 @@ public class Presenter<V> {
 
     /**
      * Subscribers and kept commands of a CommandObservable. A command posted while another is
-     * being delivered (by an operator of a subscriber's chain) is kept and delivered before the
-     * next one.
+     * being delivered (by an operator of a subscriber's chain, e.g. one that posts again what it
+     * had to drop) is kept and delivered once that delivery is over, on the main thread after what
+     * the chains have queued, or before the next command if that comes first.
      */
     private static class Commands<V> implements Observable.OnSubscribe<ViewCommand<V>> {
 
@@ -155,6 +159,8 @@ public class Presenter<V> {
         private final List<StickyViewCommand<V>> sticky = new ArrayList<>();
         private boolean emitting;
         private boolean completed;
+        private boolean flushPosted;
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         @Override
         public synchronized void call(final Subscriber<? super ViewCommand<V>> subscriber) {
@@ -190,6 +196,7 @@ public class Presenter<V> {
             } finally {
                 emitting = false;
             }
+            postPending();
         }
 
         synchronized void post(ViewCommand<V> command) {
@@ -245,6 +252,41 @@ public class Presenter<V> {
             } finally {
                 emitting = false;
             }
+            postPending();
+        }
+
+        /**
+         * Has the commands kept during a delivery delivered after it, unless the next command
+         * takes them along first.
+         */
+        private void postPending() {
+            if (!flushPosted && !pending.isEmpty() && !subscribers.isEmpty()) {
+                flushPosted = true;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        flushPending();
+                    }
+                });
+            }
+        }
+
+        private synchronized void flushPending() {
+            flushPosted = false;
+            if (completed || emitting || pending.isEmpty() || subscribers.isEmpty()) {
+                return;
+            }
+            emitting = true;
+            try {
+                List<ViewCommand<V>> kept = new ArrayList<>(pending);
+                pending.clear();
+                for (ViewCommand<V> command : kept) {
+                    emitTo(command);
+                }
+            } finally {
+                emitting = false;
+            }
+            postPending();
         }
 
         private void emitTo(ViewCommand<V> command) {

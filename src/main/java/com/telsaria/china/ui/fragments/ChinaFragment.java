@@ -38,6 +38,14 @@ public class ChinaFragment extends Fragment {
         }
     };
 
+    /**
+     * The loggers come with the instance: an activity may ask a fragment it has just added, and
+     * that is not created yet, to update its views.
+     */
+    public ChinaFragment() {
+        MetaHelper.createLoggers(this);
+    }
+
     private boolean retainsInitialized;
     private boolean viewsInitialized;
     private Context servicesContext;
@@ -50,6 +58,8 @@ public class ChinaFragment extends Fragment {
         MetaHelper.createLoggers(this);
 
         initRetains();
+        // set here too: an override of initRetains need not call super
+        retainsInitialized = true;
         if (savedInstanceState != null) {
             MetaHelper.restoreRetains(this, savedInstanceState);
         }

@@ -32,6 +32,9 @@ import com.telsaria.taxi.mobile.driver.ui.activities.LoginActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.telsaria.china.meta.MetaHelper;
+
+import org.brooth.jeta.metasitory.MapMetasitory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -86,6 +89,24 @@ public final class ProgramHost {
                 .putString("ANDROID_ID", DEVICE_ID)
                 .remove("LOGGED_IN_SERVER")
                 .commit();
+        injectStaticsAfresh();
+    }
+
+    /**
+     * A new process sets the classes' injected statics afresh; in this JVM, the classes an earlier
+     * test's program loaded keep that program's (its preferences, its server).
+     */
+    @SuppressWarnings("unchecked")
+    private static void injectStaticsAfresh() {
+        try {
+            Field table = MapMetasitory.class.getDeclaredField("table");
+            table.setAccessible(true);
+            for (Class<?> master : ((Map<Class<?>, ?>) table.get(MetaHelper.metasitory())).keySet()) {
+                MetaHelper.injectStatic(master);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Creates the manifest's content providers, as Android does at a process start (Robolectric doesn't). */
@@ -102,6 +123,53 @@ public final class ProgramHost {
         }
     }
 
+    /**
+     * Makes the activity manager report the program's resumed activity as the top of its task, as
+     * Android does (Robolectric reports no running tasks unless told).
+     */
+    public void reportTopActivity() {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+                task.topActivity = activity.getComponentName();
+                task.baseActivity = activity.getComponentName();
+                shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
+                        .setTasks(java.util.Collections.singletonList(task));
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle state) {
+                // only the resumed activity is reported
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                // only the resumed activity is reported
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                // the next resumed one takes its place
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                // the next resumed one takes its place
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {
+                // nothing to report
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                // the next resumed one takes its place
+            }
+        });
+    }
+
     /** Ends the program as its process ends: its activities are destroyed, the server stops. */
     public void stop() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
@@ -115,7 +183,7 @@ public final class ProgramHost {
             }
         }
         controllers.clear();
-        startedOnly.clear();
+        stopServices();
         server.stop();
     }
 
@@ -178,10 +246,36 @@ public final class ProgramHost {
         throw new IllegalStateException("the program did not settle on a screen");
     }
 
+    /**
+     * The shown (resumed) activity of the type, or null: the one to use after the program has
+     * recreated it (e.g. the main screen on a day/night switch), as Android builds a new instance.
+     */
+    public static <T extends Activity> T resumed(Class<T> type) {
+        for (Activity activity : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            if (type.isInstance(activity)) {
+                return type.cast(activity);
+            }
+        }
+        return null;
+    }
+
     /** Starts the activity that the given one started last, as Android does; null when it started none. */
     public static FragmentActivity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : (FragmentActivity) start(intent).get();
+    }
+
+    /** Pauses and resumes an activity the host started, as Android does when one started over it closes. */
+    public static void resume(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+                idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException(activity + " was not started by the host");
     }
 
     private static final java.util.List<ActivityController<? extends Activity>> controllers = new java.util.ArrayList<>();
@@ -257,6 +351,42 @@ public final class ProgramHost {
             service.onStartCommand(intent, 0, ++startId);
         }
         return delivered;
+    }
+
+    private static final java.util.Set<Service> stopped = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * Destroys the services the program runs, started or bound, as the end of its process does, so
+     * that their schedules stop and do not call on into the next test.
+     */
+    public static void stopServices() {
+        java.util.Set<Service> services = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        services.addAll(startedOnly.values());
+        try {
+            Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+            Field field = instrumentation.getClass().getDeclaredField("realBoundServices");
+            field.setAccessible(true);
+            Object bound = field.get(instrumentation);
+            Field records = bound.getClass().getDeclaredField("records");
+            records.setAccessible(true);
+            for (Object record : ((Map<?, ?>) records.get(bound)).values()) {
+                Field service = record.getClass().getDeclaredField("service");
+                service.setAccessible(true);
+                services.add((Service) service.get(record));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        services.removeAll(stopped);
+        stopped.addAll(services);
+        for (Service service : services) {
+            try {
+                service.onDestroy();
+            } catch (RuntimeException e) {
+                // a service that did not finish starting: its destruction is all that matters here
+            }
+        }
+        startedOnly.clear();
     }
 
     /** The instance Robolectric created for a bound service (its bound-services table is not public). */

@@ -53,8 +53,10 @@ public class UpdatePreloadMetaAction extends Action<Boolean> {
         Matcher matcher = PRELOAD_NAME.matcher(apk.getName());
         long buildNumber = matcher.matches() ? Long.parseLong(matcher.group(1)) : info.versionCode;
 
+        // the name key marks a recorded preload (the device info reports one only when it is
+        // there), so an APK without a version name records an empty one
         prefs.edit()
-                .putString("PREUPLOAD_VERSION_NAME", info.versionName)
+                .putString("PREUPLOAD_VERSION_NAME", info.versionName != null ? info.versionName : "")
                 .putInt("PREUPLOAD_VERSION_CODE", info.versionCode)
                 .putLong("PREUPLOAD_BUILD_NUMBER", buildNumber)
                 .putLong("PREUPLOAD_TS", time.getTimeMillis())

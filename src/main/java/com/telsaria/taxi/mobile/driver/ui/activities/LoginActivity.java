@@ -222,8 +222,6 @@ public class LoginActivity extends FragmentActivity
             finish();
         } else if (requestCode == 101 && resultCode == 4) {
             clearLoginFragment();
-        } else {
-            super.onActivityResult(requestCode, resultCode, extData);
         }
     }
 

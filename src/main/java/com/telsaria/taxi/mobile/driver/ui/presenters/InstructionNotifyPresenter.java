@@ -267,8 +267,8 @@ public class InstructionNotifyPresenter extends SessionPresenter<InstructionNoti
             case JOB_CANCELLED:
             case JOB_FINISHED:
                 //warning dialog for done job, for which driver got update instruction
-                showDialog(null, R.string.instructionsFragment_unresolved_doneJobVsUpdate_msg,
-                        R.string.instructionsFragment_unresolved_doneJobVsUpdate_title, R.drawable.icon_notification_warning,
+                showDialog(null, R.string.instructionsFragment_unresolved_doneJobVsUpdate_title,
+                        R.string.instructionsFragment_unresolved_doneJobVsUpdate_msg, R.drawable.icon_notification_warning,
                         DriverAlertManager.DriverAlertEventType.JOB_STATUS_CHANGING, null);
                 break;
         }

@@ -1,0 +1,98 @@
+package com.telsaria.taxi.mobile.driver.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telsaria.taxi.mobile.driver.host.ProgramHost;
+import com.telsaria.taxi.mobile.driver.pewin.R;
+import com.telsaria.taxi.mobile.driver.ui.activities.MainActivity;
+import com.telsaria.taxi.mobile.driver.ui.activities.PreferenceActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** O1: the settings screen from the main menu, and what its changes do to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private AtMainScreen at;
+
+    @After
+    public void tearDown() {
+        if (at != null) {
+            at.stop();
+        }
+    }
+
+    /** Opens the settings from the menu, changes the preference of the key as the driver does, and goes back. */
+    private void changeSetting(int keyId, Object value, boolean unlockAdminSettings) {
+        assertTrue(at.chooseMenu("Settings"));
+        Intent intent = at.awaitStarted(PreferenceActivity.class);
+        assertNotNull("settings opened", intent);
+        shadowOf(at.main()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<PreferenceActivity> screen =
+                org.robolectric.Robolectric.buildActivity(PreferenceActivity.class, intent).setup();
+        PreferenceActivity settings = screen.get();
+        if (unlockAdminSettings) {
+            // the admin's five taps on the session info bring the hidden categories back
+            Preference sessionInfo = settings.findPreference(settings.getString(R.string.settings_session_info_key));
+            for (int i = 0; i < 5; i++) {
+                sessionInfo.getOnPreferenceClickListener().onPreferenceClick(sessionInfo);
+            }
+        }
+        Preference preference = settings.findPreference(settings.getString(keyId));
+        // as the preference does when the driver changes it
+        assertTrue(preference.getOnPreferenceChangeListener().onPreferenceChange(preference, value));
+        if (preference instanceof ListPreference) {
+            ((ListPreference) preference).setValue((String) value);
+        }
+        settings.onBackPressed();
+        ProgramHost.idle();
+        screen.pause().stop().destroy();
+        shadowOf(at.main()).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        ProgramHost.idle();
+    }
+
+    /** O1: a new menu mode rebuilds the main screen with the menu in a side drawer. */
+    @Test
+    public void menuModeSettingPutsTheMenuInADrawer() throws Exception {
+        at = AtMainScreen.logIn();
+        FragmentActivity before = at.main();
+        changeSetting(R.string.settings_ui_menuMode_key, "drawer", false);
+        assertTrue("screen rebuilt", ProgramHost.await(() -> at.resumedMain() != null && at.resumedMain() != before, 10000));
+        DrawerLayout drawer = at.main().findViewById(R.id.mainActivity_drawerLayout);
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
+        ProgramHost.click(at.main().findViewById(R.id.mainActivity_menuButton));
+        // the menu opens in the drawer, not above the bottom bar
+        assertEquals(View.GONE, at.main().findViewById(R.id.mainActivity_dockMenuListView).getVisibility());
+        android.widget.ListView drawerMenu = at.main().findViewById(R.id.mainActivity_drawerMenuListView);
+        assertTrue(drawerMenu.getAdapter().getCount() > 0);
+    }
+
+    /** O1: a new server address asks to log in again; agreeing logs the driver out to the login screen. */
+    @Test
+    public void serverSettingAsksToLogInAgain() throws Exception {
+        at = AtMainScreen.logIn();
+        changeSetting(R.string.settings_connection_server_uri_key, at.server.getBaseUri(), true);
+        // (without a speech engine the settings turn voice control off too, which rebuilds the screen)
+        assertTrue(ProgramHost.await(() -> at.resumedMain() != null, 10000));
+        assertTrue(at.press("RESTART_APP_APPLY_AUTH_SETTINGS", android.R.id.button1));
+        assertTrue(ProgramHost.await(() -> at.main().isFinishing(), 20000));
+        assertEquals(MainActivity.RESULT_RELOGIN, shadowOf(at.main()).getResultCode());
+    }
+}

@@ -1,0 +1,186 @@
+package com.telsaria.taxi.mobile.driver.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.telsaria.china.meta.MetaHelper;
+import com.telsaria.taxi.mobile.driver.host.ProgramHost;
+import com.telsaria.taxi.mobile.driver.pewin.R;
+import com.telsaria.taxi.mobile.driver.rest.DriverRestManager;
+import com.telsaria.taxi.mobile.driver.ui.activities.UpdateActivity;
+import com.telsaria.taxi.mobile.driver.utils.RestHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
+
+/** L. Updates: the preload in the background, the offered and the forced update installed. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatesTest {
+
+    /** The installed build; the server's package is build 200. */
+    private static final long INSTALLED = 100;
+
+    private ProgramHost host;
+    private byte[] apk;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new ProgramHost();
+        // One JVM runs the programs of several tests: the classes an earlier one loaded keep its
+        // preferences (and so its server) in their static fields, which a new process sets afresh.
+        MetaHelper.injectStatic(RestHelper.class);
+        MetaHelper.injectStatic(DriverRestManager.class);
+        apk = programApk();
+        prefs = PreferenceManager.getDefaultSharedPreferences(host.app);
+        // the build installed on the phone (the test build's manifest has no version code)
+        prefs.edit().putLong("APP_BUILD_NUMBER", INSTALLED).commit();
+    }
+
+    @After
+    public void tearDown() {
+        ProgramHost.stopServices();
+        host.stop();
+    }
+
+    /** L1: a newer build is preloaded in the background, checked and reported to the server. */
+    @Test
+    public void newerBuildIsPreloadedAndReported() throws Exception {
+        host.server.setUpdatePackage(200, apk, false);
+        login();
+
+        File preload = host.app.getFileStreamPath("preload_200_update.apk");
+        assertTrue("preloaded", ProgramHost.await(() -> prefs.getLong("PREUPLOAD_BUILD_NUMBER", 0) == 200, 30000));
+        assertArrayEquals(apk, Files.readAllBytes(preload.toPath()));
+        assertTrue("server told", ProgramHost.await(() -> {
+            JsonObject info = host.server.getDeviceInfo(ProgramHost.DEVICE_ID);
+            return info != null && info.has("preuploadBuildNumber") && info.get("preuploadBuildNumber").getAsLong() == 200;
+        }, 20000));
+    }
+
+    /** L2: an offered update is asked for; the driver agrees, it is downloaded and handed to the installer. */
+    @Test
+    public void offeredUpdateIsDownloadedAndInstalled() throws Exception {
+        host.server.offerUpdate(200, apk);
+        FragmentActivity main = login();
+
+        assertTrue("update offered", ProgramHost.await(() -> ProgramHost.pressDialogButton(DriverPaymentsTest.shown(main), "APP_UPDATE", android.R.id.button1), 30000));
+        FragmentActivity update = ProgramHost.next(DriverPaymentsTest.shown(main));
+        assertTrue(String.valueOf(update), update instanceof UpdateActivity);
+        assertInstallerGets(update, "update_200.apk");
+    }
+
+    /**
+     * A forced update opens the update screen at once. A broken download fails its checksum: the
+     * screen offers a retry, which loads the whole file again.
+     */
+    @Test
+    public void forcedUpdateWithABrokenDownloadIsRetried() throws Exception {
+        host.server.setUpdatePackage(200, apk, true);
+        host.server.cutUpdateDownloads(apk.length / 2);
+        FragmentActivity main = login();
+
+        assertTrue("update screen opened", ProgramHost.await(() -> shadowOf(DriverPaymentsTest.shown(main)).peekNextStartedActivity() != null, 30000));
+        FragmentActivity update = ProgramHost.next(DriverPaymentsTest.shown(main));
+        assertTrue(String.valueOf(update), update instanceof UpdateActivity);
+        TextView retry = update.findViewById(R.id.updateActivity_retryButton);
+        assertTrue("download failed", ProgramHost.await(retry::isShown, 20000));
+        assertEquals(update.getString(R.string.updateActivity_networkProblems),
+                ((TextView) update.findViewById(R.id.updateActivity_notificationView)).getText().toString());
+        assertFalse("broken file removed", host.app.getFileStreamPath("update_200.apk").exists());
+
+        host.server.cutUpdateDownloads(0);
+        ProgramHost.click(retry);
+        assertInstallerGets(update, "update_200.apk");
+    }
+
+    /**
+     * A preload that fails its checksum is dropped and nothing is recorded; a later check, here
+     * asked for by a push message, preloads it; once forced, the preloaded file is installed.
+     */
+    @Test
+    public void brokenPreloadIsDroppedThenPreloadedOnPushAndInstalledWhenForced() throws Exception {
+        host.server.setUpdatePackage(200, apk, false);
+        host.server.cutUpdateDownloads(apk.length / 2);
+        FragmentActivity main = login();
+        File preload = host.app.getFileStreamPath("preload_200_update.apk");
+        ProgramHost.await(() -> false, 8000);
+        assertFalse("broken preload removed", preload.exists());
+        assertFalse(prefs.contains("PREUPLOAD_BUILD_NUMBER"));
+
+        host.server.cutUpdateDownloads(0);
+        checkUpdatesPush();
+        assertTrue("preloaded", ProgramHost.await(() -> prefs.getLong("PREUPLOAD_BUILD_NUMBER", 0) == 200, 30000));
+
+        host.server.setUpdatePackage(200, apk, true);
+        checkUpdatesPush();
+        assertTrue("update screen opened", ProgramHost.await(() -> shadowOf(DriverPaymentsTest.shown(main)).peekNextStartedActivity() != null, 30000));
+        FragmentActivity update = ProgramHost.next(DriverPaymentsTest.shown(main));
+        assertInstallerGets(update, "preload_200_update.apk");
+    }
+
+    // ------------------------------------------------------------------------------------------
+
+    private FragmentActivity login() {
+        FragmentActivity login = host.launch();
+        ProgramHost.pressDialogButton(login, "ACCEPT_PRIVACY_POLICY", android.R.id.button1);
+        ((EditText) login.findViewById(R.id.passwordLoginFragment_loginEditText)).setText(ProgramHost.LOGIN);
+        ((EditText) login.findViewById(R.id.passwordLoginFragment_passwordEditText)).setText(ProgramHost.PASSWORD);
+        ProgramHost.click(login.findViewById(R.id.passwordLoginFragment_loginButton));
+        assertTrue("main screen opened", ProgramHost.await(() -> shadowOf(login).peekNextStartedActivity() != null, 20000));
+        return ProgramHost.next(login);
+    }
+
+    /** The dispatcher's "check for updates" push message (type 5). */
+    private void checkUpdatesPush() {
+        Bundle data = new Bundle();
+        data.putString("type", "5");
+        assertTrue(FirebaseMessaging.getInstance().deliverMessage(host.app, new RemoteMessage(data)));
+        ProgramHost.idle();
+    }
+
+    /** The update screen hands the installer the APK, in the named file of the app, and closes. */
+    private void assertInstallerGets(FragmentActivity update, String fileName) throws IOException {
+        assertTrue("installer started", ProgramHost.await(() -> shadowOf(update).peekNextStartedActivity() != null, 20000));
+        Intent installer = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(String.valueOf(installer.getData()), installer.getData().getPath().endsWith("/" + fileName));
+        assertArrayEquals(apk, Files.readAllBytes(host.app.getFileStreamPath(fileName).toPath()));
+        assertTrue(update.isFinishing());
+    }
+
+    /** The program's own APK as the build made it: the package the server offers as build 200. */
+    private static byte[] programApk() throws IOException {
+        Properties config = new Properties();
+        try (InputStream in = UpdatesTest.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        return Files.readAllBytes(Paths.get(config.getProperty("android_resource_apk")));
+    }
+}
