@@ -2,8 +2,8 @@ package com.telsaria.china.services;
 
 import com.telsaria.china.log.Logger;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
@@ -49,12 +49,15 @@ public abstract class ScheduleService extends BaseService {
      */
     public synchronized void startScheduler(long initialDelay, long period, TimeUnit unit) {
         if (scheduler == null) {
-            scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+            ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, new ThreadFactory() {
                 @Override
                 public Thread newThread(Runnable runnable) {
                     return new Thread(runnable, threadName);
                 }
             });
+            // a stopped schedule runs none of its pending runs
+            executor.setExecuteExistingDelayedTasksAfterShutdownPolicy(false);
+            scheduler = executor;
         }
         logger.d("%s: every %d %s after %d", threadName, period, unit, initialDelay);
         scheduler.scheduleWithFixedDelay(new Runnable() {
@@ -70,7 +73,7 @@ public abstract class ScheduleService extends BaseService {
     }
 
     /**
-     * Stops the schedule; a run in progress is finished.
+     * Stops the schedule; a run in progress is finished, pending runs are dropped.
      */
     public synchronized void stopService() {
         if (scheduler != null) {

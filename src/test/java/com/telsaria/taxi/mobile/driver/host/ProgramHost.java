@@ -88,6 +88,8 @@ public final class ProgramHost {
                 .putString(app.getString(R.string.settings_connection_server_uri_key), server.getBaseUri())
                 .putString("ANDROID_ID", DEVICE_ID)
                 .remove("LOGGED_IN_SERVER")
+                // the driver keeps the day theme: the automatic night theme would rebuild screens by the clock
+                .putBoolean(app.getString(R.string.settings_ui_automatic_switch_to_night_mode_key), false)
                 .commit();
         injectStaticsAfresh();
     }
@@ -184,7 +186,26 @@ public final class ProgramHost {
         }
         controllers.clear();
         stopServices();
+        awaitProgramThreadsIdle(10_000);
         server.stop();
+    }
+
+    /**
+     * Waits, up to the given time, until no other thread runs the program's code: its threads end
+     * with its process, and here the next test's program would get what they still post.
+     */
+    private static void awaitProgramThreadsIdle(long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(
+                thread -> thread.getKey() != Thread.currentThread() && java.util.Arrays.stream(thread.getValue())
+                        .anyMatch(frame -> frame.getClassName().startsWith("com.telsaria.")))) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /**

@@ -55,9 +55,6 @@ final class AtMainScreen {
 
     private static AtMainScreen logIn(Consumer<AtMainScreen> dispatcherSetUp, boolean electric) throws IOException {
         AtMainScreen at = new AtMainScreen(new ProgramHost());
-        // the driver keeps the day theme: the automatic night theme would rebuild the screen by the clock
-        android.preference.PreferenceManager.getDefaultSharedPreferences(at.host.app).edit()
-                .putBoolean(at.host.app.getString(R.string.settings_ui_automatic_switch_to_night_mode_key), false).commit();
         dispatcherSetUp.accept(at);
         String login = ProgramHost.LOGIN;
         if (electric) {

@@ -26,7 +26,7 @@ import java.util.UUID;
 
 import dispatch.DispatchServer;
 
-/** Jobs C1-C4, C6-C8, C10: the instruction loop, push messages and what the dispatcher's instructions show the driver. */
+/** Jobs C1-C4, C6-C10: the instruction loop, push messages and what the dispatcher's instructions show the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionJobsTest {
 
@@ -110,6 +110,18 @@ public class InstructionJobsTest {
         assertTrue(duty.instruct(46, null, ProgramHost.DEVICE_ID));
         assertFalse("no reassignment", OnDuty.awaitAlert(duty.string(R.string.mainActivity_device_reassigned_msg)));
         assertFalse(duty.main.isFinishing());
+    }
+
+    /** C9: the dispatcher edits the driver's job: the app fetches it anew, keeps its own status and tells the driver. */
+    @Test
+    public void c9JobUpdatedByDispatcher() throws Exception {
+        duty = OnDuty.logIn();
+        UUID job = duty.addJob("J-109");
+        assertTrue(duty.allocate(job));
+        assertNotNull(OnDuty.awaitStarted(duty.main, AcceptJobActivity.class, 10000));
+        duty.host.server.editJob(job, j -> j.addProperty("number", "J-109B"));
+        duty.push("1", null);
+        assertTrue("update shown", OnDuty.awaitAlert(duty.string(R.string.instructionsFragment_jobUpdatedDialogMsg, "J-109B")));
     }
 
     /** C10: the dispatcher cancels the driver's job: it is shown by its number and the accept screen closes. */

@@ -10,7 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import com.google.android.gms.maps.GoogleMap;
 import com.telsaria.taxi.mobile.driver.host.ProgramHost;
 import com.telsaria.taxi.mobile.driver.pewin.R;
+import com.telsaria.taxi.mobile.driver.ui.activities.MainActivity;
 import com.telsaria.taxi.mobile.driver.ui.activities.history.JobHistoryListActivity;
 import com.telsaria.taxi.mobile.driver.ui.activities.job.AcceptJobActivity;
 import com.telsaria.taxi.mobile.driver.ui.fragments.MapFragment;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
-/** B1-B5, B14-B17: the main screen, its map, status bar, notification and menu actions. */
+/** B1-B5, B14-B18: the main screen, its map, status bar, notification and menu actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -204,5 +207,23 @@ public class MainScreenTest {
         assertNotNull(dial);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:%2B441234567", dial.getData().toString());
+    }
+
+    /** B18: with the automatic night theme on, a stored theme that is not the sun's is switched and the main screen built anew. */
+    @Test
+    public void automaticNightModeFollowsTheSun() throws Exception {
+        at = AtMainScreen.logIn(a -> prefs(a).edit()
+                .putBoolean(a.host.app.getString(R.string.settings_ui_automatic_switch_to_night_mode_key), true).commit());
+        ProgramHost.await(() -> false, 12000); // the service has checked the sun: NIGHT_MODE holds the hour's theme
+        boolean night = prefs(at).getBoolean("NIGHT_MODE", false);
+        MainActivity before = ProgramHost.resumed(MainActivity.class);
+        prefs(at).edit().putBoolean("NIGHT_MODE", !night).commit();
+        assertTrue("switched back", ProgramHost.await(() -> prefs(at).getBoolean("NIGHT_MODE", false) == night, 15000));
+        assertTrue("built anew", ProgramHost.await(() -> ProgramHost.resumed(MainActivity.class) != null
+                && ProgramHost.resumed(MainActivity.class) != before, 10000));
+    }
+
+    private static SharedPreferences prefs(AtMainScreen on) {
+        return PreferenceManager.getDefaultSharedPreferences(on.host.app);
     }
 }
