@@ -162,7 +162,7 @@ public class DispatchServer {
         /** Why the dispatcher refuses the driver's login (e.g. unpaid rent); payment logins stay open. */
         String blocked;
         Integer mileage;
-        byte[] deviceState;
+        Map<String, byte[]> deviceState;
     }
 
     private static final class JobRec {
@@ -531,7 +531,7 @@ public class DispatchServer {
             return VOID;
         });
         post("/stability/deviceState", r -> {
-            r.driver.deviceState = Wire.multipart(r.body, r.type).get("file");
+            r.driver.deviceState = Wire.multipart(r.body, r.type);
             return VOID;
         });
         on("POST", "/update/checkVersions", true, r -> checkVersions(r.obj()));
@@ -1607,6 +1607,11 @@ public class DispatchServer {
     /** The stability issues the app reported for the driver (/stability/stabilityIssues), in order. */
     public synchronized List<JsonObject> getStabilityIssues(UUID driverId) {
         return driver(driverId).stability.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
+    /** The parts of the device state the app sent last for the driver ("file", "description"), or null. */
+    public synchronized Map<String, byte[]> getDeviceState(UUID driverId) {
+        return driver(driverId).deviceState;
     }
 
     /** Resolves every raised issue, so the same issue can be raised again. */

@@ -16,6 +16,7 @@ import com.telsaria.taxi.mobile.driver.host.ProgramHost;
 import com.telsaria.taxi.mobile.driver.orm.entity.enums.InstructionType;
 import com.telsaria.taxi.mobile.driver.pewin.R;
 import com.telsaria.taxi.mobile.driver.ui.activities.job.AcceptJobActivity;
+import com.telsaria.taxi.mobile.driver.ui.activities.job.ConfirmJobActivity;
 import com.telsaria.taxi.mobile.driver.ui.activities.job.NewJobNotificationActivity;
 import com.telsaria.taxi.mobile.driver.ui.activities.job.OfferJobActivity;
 
@@ -132,6 +133,24 @@ public class OfferJobsTest {
 
         assertTrue("missed sent", duty.awaitPerformed(InstructionType.DRIVER_MISSED_ALLOCATED_JOB, job));
         assertEquals(100, serverStatus(job));
+    }
+
+    /** D4: a job allocated while the driver is on the way to another is confirmed as the next job: result 2. */
+    @Test
+    public void d4NextJobIsConfirmed() throws Exception {
+        duty = OnDuty.logIn();
+        UUID first = duty.addJob("J-210");
+        allocated(first).findViewById(R.id.acceptJobActivity_acceptButton).performLongClick();
+        assertTrue("on the way to the first", ProgramHost.await(() -> serverStatus(first) == 20, 20000));
+        UUID next = duty.addJob("J-211");
+        assertTrue("allocation handled", duty.allocate(next));
+        assertNotNull("confirm screen opened", OnDuty.awaitStarted(duty.main, ConfirmJobActivity.class, 10000));
+        FragmentActivity confirm = ProgramHost.next(duty.main);
+
+        confirm.findViewById(R.id.confirmJobActivity_acceptButton).performLongClick();
+        assertTrue(ProgramHost.await(confirm::isFinishing, 20000));
+        assertEquals(2, shadowOf(confirm).getResultCode());
+        assertTrue("on the way sent for the next job", duty.performed(InstructionType.DRIVER_ON_WAY, next));
     }
 
     /** D6: the driver declines the allocated job and confirms; the server takes it back. */

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 import com.telsaria.taxi.mobile.driver.host.ProgramHost;
+import com.telsaria.taxi.mobile.driver.pewin.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,9 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
-/** Jobs N1, N2, N4, N5: stability issues, the push check, the position trail and crash reports. */
+/** Jobs N1-N5: stability issues, the push check, the position trail and crash reports. */
 @RunWith(RobolectricTestRunner.class)
 public class StabilityJobsTest {
 
@@ -77,6 +91,30 @@ public class StabilityJobsTest {
         duty = OnDuty.logIn();
         duty.push("30", "\"check-n2\"");
         assertTrue("push confirmed", ProgramHost.await(() -> issueRaised("PUSH_RECEIVED", "check-n2"), 20000));
+    }
+
+    /** N3: volume up and down held a second: the driver's description and the zipped screenshot and device state reach the server. */
+    @Test
+    public void n3VolumeChordSendsTheDeviceState() throws Exception {
+        duty = OnDuty.logIn();
+        duty.main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        duty.main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("description asked", ProgramHost.await(() -> JobAtWork.shown(duty.main, "SEND_DEVICE_STATE_CONFIRM"), 10000));
+        Dialog ask = ((DialogFragment) duty.main.getSupportFragmentManager().findFragmentByTag("SEND_DEVICE_STATE_CONFIRM")).getDialog();
+        ((EditText) ask.findViewById(R.id.enterTextDialogFragment_editText)).setText("Map froze");
+        assertTrue(ProgramHost.pressDialogButton(duty.main, "SEND_DEVICE_STATE_CONFIRM", android.R.id.button1));
+
+        assertTrue("sent", ProgramHost.await(() -> duty.host.server.getDeviceState(duty.host.driverId) != null, 20000));
+        Map<String, byte[]> sent = duty.host.server.getDeviceState(duty.host.driverId);
+        assertEquals("Map froze", new String(sent.get("description"), StandardCharsets.UTF_8));
+        List<String> entries = new ArrayList<>();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent.get("file")))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                entries.add(entry.getName());
+            }
+        }
+        assertTrue(entries.toString(), entries.contains("screenshot.jpeg") && entries.contains("device_state.txt"));
     }
 
     /** N4: the phone's positions reach the server in the network status batches. */
