@@ -573,7 +573,8 @@ public class DispatchServer {
         on("GET", "/sumup/getTestToken", true, r -> sumupToken());
         get("/sumup/getTransactions/{jobId}/{count}", r -> {
             List<JsonObject> all = job(r, r.param(0)).sumup;
-            return all.subList(Math.max(0, all.size() - Integer.parseInt(r.params.get(1))), all.size());
+            int count = Integer.parseInt(r.params.get(1)); // a negative count (the app sends -1) asks for all
+            return all.subList(count < 0 ? 0 : Math.max(0, all.size() - count), all.size());
         });
 
         // statements
@@ -1442,9 +1443,11 @@ public class DispatchServer {
     }
 
     public synchronized UUID addAccountPassenger(UUID accountId, String name, String phone) {
+        List<JsonObject> listed = accountPassengers.computeIfAbsent(accountId, k -> new ArrayList<>());
+        // every passenger the app stores carries a position (non-null column)
         JsonObject p = obj("id", UUID.randomUUID(), "name", name, "phone", phone, "type", 10, "deleted", false,
-                "predefined", false);
-        accountPassengers.computeIfAbsent(accountId, k -> new ArrayList<>()).add(p);
+                "predefined", false, "position", listed.size());
+        listed.add(p);
         return uuid(p, "id");
     }
 
@@ -1462,7 +1465,14 @@ public class DispatchServer {
 
     public synchronized void addSumupTransaction(UUID jobId, String status, String amount) {
         jobRec(jobId).sumup.add(obj("id", UUID.randomUUID().toString(), "status", status, "amount", amount,
-                "timestamp", String.valueOf(now())));
+                "timestamp", sumupTimestamp(now())));
+    }
+
+    /** SumUp's transaction time: ISO 8601 in UTC with milliseconds and a literal Z, as the app parses it. */
+    private static String sumupTimestamp(long ms) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ENGLISH);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date(ms));
     }
 
     /** The driver's balance (status: a DriverBalanceStatus name). */
@@ -1591,6 +1601,11 @@ public class DispatchServer {
 
     public synchronized String getRemoteResult(UUID requestId) {
         return remoteResults.get(requestId);
+    }
+
+    /** The job's photos the app uploaded ({id, photo}), in order. */
+    public synchronized List<JsonObject> getJobPhotos(UUID jobId) {
+        return jobRec(jobId).photos.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
     }
 
     /** Raised issues and error reports ({type, driverId, jobId, details, date}). */

@@ -57,7 +57,7 @@ final class Jobs {
     static JsonObject normalize(JsonObject job, long now, String currency) {
         JsonObject cash = paymentType("Cash", "CASH", false, false);
         defaults(job, "status", 100, "jobDate", now, "asap", true, "taximeter", false, "lineJob", false,
-                "modified", false, "seen", false, "version", 1, "executionHistory", new JsonArray(),
+                "modified", false, "seen", false, "haveReferences", false, "version", 1, "executionHistory", new JsonArray(),
                 "additionalInfo", obj("cancelReasons", new JsonArray(), "declineReasons", new JsonArray(),
                         "extraTemplates", new JsonArray()),
                 "service", obj("name", "Standard", "code", "STANDARD", "type", 10),
@@ -160,6 +160,9 @@ final class Jobs {
     /** Applies a /job/sync edit (rest.md §3, JobRestService) to the stored job. */
     static void merge(JsonObject job, JsonObject edit) {
         copy(edit, job, "note", "asDirectedHours");
+        // a line job's account and service chosen by the driver (SyncJobAction with an account)
+        if (child(edit, "account") != null) job.add("account", child(edit, "account").deepCopy());
+        if (child(edit, "service") != null) job.add("service", child(edit, "service").deepCopy());
         JsonObject price = child(job, "price"), ep = child(edit, "price");
         if (ep != null) {
             copy(ep, price, "manualPrice", "meterPrice", "validated");

@@ -76,8 +76,17 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         Dialog dialog = createDialog(savedInstanceState);
         // builds the content now, so that CREATED subscribers find the dialog's views
         dialog.create();
-        fireEvent(DialogEventType.CREATED, dialog);
         return dialog;
+    }
+
+    /**
+     * The fragment holds the dialog from here on: CREATED subscribers may reach it through
+     * {@link #getDialog()} as well as through the event.
+     */
+    @Override
+    public void setupDialog(@NonNull Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        fireEvent(DialogEventType.CREATED, dialog);
     }
 
     @Override

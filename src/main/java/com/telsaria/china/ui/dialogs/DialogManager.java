@@ -223,7 +223,8 @@ public class DialogManager implements ActivityLifecycleEvent.ActivityBound {
 
     /**
      * A dialog just shown is added to the fragment manager only when its transaction runs, so the
-     * dialog kept at show time counts until it is destroyed.
+     * dialog kept at show time counts until it is destroyed or removed (a removed fragment is reset
+     * and no longer carries its tag).
      */
     private static DialogFragment getShown(Activity activity, String tag) {
         Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
@@ -235,7 +236,8 @@ public class DialogManager implements ActivityLifecycleEvent.ActivityBound {
         if (shown == null) {
             return null;
         }
-        if (shown.isRemoving() || shown.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+        if (shown.isRemoving() || shown.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED
+                || !tag.equals(shown.getTag())) {
             dialogs.shown.remove(tag);
             return null;
         }

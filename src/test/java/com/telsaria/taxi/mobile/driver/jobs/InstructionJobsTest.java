@@ -26,16 +26,20 @@ import java.util.UUID;
 
 import dispatch.DispatchServer;
 
-/** Jobs C1-C4, C6-C10: the instruction loop, push messages and what the dispatcher's instructions show the driver. */
+/** Jobs C1-C10: the instruction loop, push messages and what the dispatcher's instructions show the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionJobsTest {
 
     private OnDuty duty;
+    private JobAtWork work;
 
     @After
     public void tearDown() {
         if (duty != null) {
             duty.stop();
+        }
+        if (work != null) {
+            work.stop();
         }
     }
 
@@ -110,6 +114,19 @@ public class InstructionJobsTest {
         assertTrue(duty.instruct(46, null, ProgramHost.DEVICE_ID));
         assertFalse("no reassignment", OnDuty.awaitAlert(duty.string(R.string.mainActivity_device_reassigned_msg)));
         assertFalse(duty.main.isFinishing());
+    }
+
+    /** C5: the dispatcher's edit of the job reaches the app while the driver's finish waits to go out: the driver is warned. */
+    @Test
+    public void c5UpdateAgainstTheDriversFinishIsShown() throws Exception {
+        work = new JobAtWork();
+        work.host.server.setting("instructionServiceDelay", 600); // the app polls on pushes and its own instructions
+        work.host.server.setting("enableAtDropOff", true);
+        work.login().allocate(12.5).toPassengerOnBoard().hot(65);
+        work.host.server.editJob(work.jobId, job -> job.addProperty("number", "J-100B"));
+        work.confirmFinish();
+        assertTrue("conflict shown", OnDuty.awaitAlert(work.host.app.getString(R.string.instructionsFragment_unresolved_doneJobVsUpdate_msg)));
+        assertEquals("the finish is not performed", 0, work.performed(14));
     }
 
     /** C9: the dispatcher edits the driver's job: the app fetches it anew, keeps its own status and tells the driver. */

@@ -68,6 +68,7 @@ final class JobAtWork {
         host.server.addPassenger(jobId, "Sam Rider", "+447700900123");
         host.server.editJob(jobId, edit);
         UUID allocated = host.server.allocateJob(jobId, host.driverId);
+        OnDuty.push(host, "1", null); // "new instruction", as the dispatcher's push
         assertTrue("allocation handled", ProgramHost.await(() -> host.server.isHandled(host.driverId, allocated), 30000));
         return this;
     }
@@ -175,7 +176,19 @@ final class JobAtWork {
 
     /** Long-presses "Finish job" and confirms the finish as the driver does; the server finishes the job. */
     void finishJob() {
+        confirmFinish();
+        assertTrue("server finished the job (is " + serverStatus() + ")",
+                ProgramHost.await(() -> serverStatus() == 70, 30000));
+    }
+
+    /** Long-presses "Finish job" and presses "finish" in the confirmation, as the driver does. */
+    void confirmFinish() {
         hotButton().performLongClick();
+        pressFinish();
+    }
+
+    /** Presses "finish" in the finish confirmation once it shows. */
+    void pressFinish() {
         assertTrue("finish confirmation shown\n" + ProgramHost.describe(main()),
                 ProgramHost.await(() -> shown(main(), "FINISH_JOB_CONFIRM"), 30000));
         // its "finish" button: the driver stays online
@@ -184,8 +197,6 @@ final class JobAtWork {
                 main().getString(R.string.finishJobConfirm_plannedStatus_finish));
         assertTrue("finish button", finish != null);
         ProgramHost.click(finish);
-        assertTrue("server finished the job (is " + serverStatus() + ")",
-                ProgramHost.await(() -> serverStatus() == 70, 30000));
     }
 
     static View findText(View view, String text) {

@@ -71,6 +71,10 @@ final class OnDuty {
 
     /** A push message of the given type id, with an optional JSON payload. */
     void push(String type, String payload) {
+        push(host, type, payload);
+    }
+
+    static void push(ProgramHost host, String type, String payload) {
         Bundle data = new Bundle();
         data.putString("type", type);
         if (payload != null) {
