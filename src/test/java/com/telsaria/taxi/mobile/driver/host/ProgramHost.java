@@ -196,9 +196,7 @@ public final class ProgramHost {
      */
     private static void awaitProgramThreadsIdle(long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(
-                thread -> thread.getKey() != Thread.currentThread() && java.util.Arrays.stream(thread.getValue())
-                        .anyMatch(frame -> frame.getClassName().startsWith("com.telsaria.")))) {
+        while (System.currentTimeMillis() < end && programThreadsBusy()) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -206,6 +204,13 @@ public final class ProgramHost {
                 return;
             }
         }
+    }
+
+    /** Whether a thread other than this one runs the program's code. */
+    private static boolean programThreadsBusy() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(
+                thread -> thread.getKey() != Thread.currentThread() && java.util.Arrays.stream(thread.getValue())
+                        .anyMatch(frame -> frame.getClassName().startsWith("com.telsaria.")));
     }
 
     /**
@@ -512,6 +517,25 @@ public final class ProgramHost {
         ((DialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(buttonId).performClick();
         idle();
         return true;
+    }
+
+    /** The phone's GPS reports the driver standing at the place. */
+    public void gpsAt(double latitude, double longitude) {
+        gpsAt(latitude, longitude, 0);
+    }
+
+    /** The phone's GPS reports the driver at the place, moving at the speed (m/s). */
+    public void gpsAt(double latitude, double longitude, float speed) {
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setSpeed(speed);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .simulateLocation(location);
+        idle();
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import android.widget.EditText;
 
 import com.telsaria.china.ui.dialogs.MenuDialogFragment;
 import com.telsaria.taxi.mobile.driver.host.ProgramHost;
@@ -67,11 +66,8 @@ final class AtMainScreen {
 
     private AtMainScreen logInAs(String driverLogin) {
         AtMainScreen at = this;
-        FragmentActivity login = at.host.launch();
-        ProgramHost.pressDialogButton(login, "ACCEPT_PRIVACY_POLICY", android.R.id.button1);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_loginEditText)).setText(driverLogin);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_passwordEditText)).setText(ProgramHost.PASSWORD);
-        ProgramHost.click(login.findViewById(R.id.passwordLoginFragment_loginButton));
+        FragmentActivity login = LoginSteps.loginScreen(at.host);
+        LoginSteps.logIn(login, driverLogin, ProgramHost.PASSWORD);
         assertTrue("main screen opened", ProgramHost.await(() -> shadowOf(login).peekNextStartedActivity() != null, 20000));
         at.main = ProgramHost.next(login);
         return at;
@@ -168,19 +164,6 @@ final class AtMainScreen {
         push();
         assertTrue("allocation handled", ProgramHost.await(() -> server.isHandled(driverId, instruction), 20000));
         return job;
-    }
-
-    /** The phone's GPS reports the driver at the place. */
-    void gpsAt(double latitude, double longitude) {
-        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf((android.location.LocationManager) host.app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .simulateLocation(location);
-        ProgramHost.idle();
     }
 
     /** The dialog fragment shown under the tag, or null. */

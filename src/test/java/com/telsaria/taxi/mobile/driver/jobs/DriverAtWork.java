@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,11 +38,8 @@ final class DriverAtWork {
 
     /** Logs in and waits until the app has handled the dispatcher's ONLINE status. */
     DriverAtWork online() {
-        FragmentActivity login = host.launch();
-        ProgramHost.pressDialogButton(login, "ACCEPT_PRIVACY_POLICY", android.R.id.button1);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_loginEditText)).setText(ProgramHost.LOGIN);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_passwordEditText)).setText(ProgramHost.PASSWORD);
-        ProgramHost.click(login.findViewById(R.id.passwordLoginFragment_loginButton));
+        FragmentActivity login = LoginSteps.loginScreen(host);
+        LoginSteps.logIn(login, ProgramHost.LOGIN, ProgramHost.PASSWORD);
         assertTrue("main screen opened", ProgramHost.await(() -> shadowOf(login).peekNextStartedActivity() != null, 20000));
         ProgramHost.next(login);
         handled(host.server.queueInstruction(host.driverId, 40, null, "20"));

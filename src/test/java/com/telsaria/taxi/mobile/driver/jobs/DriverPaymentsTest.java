@@ -158,11 +158,8 @@ public class DriverPaymentsTest {
     @Test
     public void refusedPaymentLoginShowsTheReasonAndRetry() {
         host.server.setBalance(host.driverId, new BigDecimal("40"), "NEW", null);
-        FragmentActivity login = host.launch();
-        ProgramHost.pressDialogButton(login, "ACCEPT_PRIVACY_POLICY", android.R.id.button1);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_loginEditText)).setText(ProgramHost.LOGIN);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_passwordEditText)).setText("not-the-password");
-        ProgramHost.click(login.findViewById(R.id.passwordLoginFragment_loginButton));
+        FragmentActivity login = LoginSteps.loginScreen(host);
+        LoginSteps.logIn(login, ProgramHost.LOGIN, "not-the-password");
         View payRent = login.findViewById(R.id.baseLoginFragment_payRentButton);
         assertTrue("pay rent offered", ProgramHost.await(payRent::isShown, 20000));
 
@@ -233,11 +230,8 @@ public class DriverPaymentsTest {
     // ------------------------------------------------------------------------------------------
 
     private FragmentActivity submitLogin() {
-        FragmentActivity login = host.launch();
-        ProgramHost.pressDialogButton(login, "ACCEPT_PRIVACY_POLICY", android.R.id.button1);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_loginEditText)).setText(ProgramHost.LOGIN);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_passwordEditText)).setText(ProgramHost.PASSWORD);
-        ProgramHost.click(login.findViewById(R.id.passwordLoginFragment_loginButton));
+        FragmentActivity login = LoginSteps.loginScreen(host);
+        LoginSteps.logIn(login, ProgramHost.LOGIN, ProgramHost.PASSWORD);
         return login;
     }
 

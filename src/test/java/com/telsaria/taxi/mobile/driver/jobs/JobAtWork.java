@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,11 +34,8 @@ final class JobAtWork {
 
     /** Starts the program and logs the driver in; the main screen is shown. */
     JobAtWork login() {
-        FragmentActivity login = host.launch();
-        ProgramHost.pressDialogButton(login, "ACCEPT_PRIVACY_POLICY", android.R.id.button1);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_loginEditText)).setText(ProgramHost.LOGIN);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_passwordEditText)).setText(ProgramHost.PASSWORD);
-        ProgramHost.click(login.findViewById(R.id.passwordLoginFragment_loginButton));
+        FragmentActivity login = LoginSteps.loginScreen(host);
+        LoginSteps.logIn(login, ProgramHost.LOGIN, ProgramHost.PASSWORD);
         assertTrue("main screen opened", ProgramHost.await(() -> shadowOf(login).peekNextStartedActivity() != null, 20000));
         main = ProgramHost.next(login);
         return this;

@@ -186,7 +186,7 @@ public class JobEditMenuTest {
                 .getAsJsonObject("address").addProperty("type", 1));
         w.hot(20);
         // the driver is 0.1° south of the pickup: the server works out the ETA from there
-        gpsAt(JobAtWork.PICKUP_LAT - 0.1, JobAtWork.PICKUP_LNG);
+        w.host.gpsAt(JobAtWork.PICKUP_LAT - 0.1, JobAtWork.PICKUP_LNG);
         assertTrue("server knows the position", ProgramHost.await(() -> w.host.server.getPosition(w.host.driverId) != null, 40000));
 
         w.editMenu(text(R.string.jobEditorFragment_editMenu_checkEta));
@@ -199,18 +199,6 @@ public class JobEditMenuTest {
                 .startsWith(text(R.string.jobEditorFragment_checkEta_repeatFailedMsg, "").replace("()", "")));
         assertFalse(ShadowToast.showedToast(text(R.string.jobEditorFragment_checkEta_etaUpdatedMsg)));
         assertFalse(ShadowToast.showedToast(text(R.string.jobEditorFragment_checkEta_confirmedMsd)));
-    }
-
-    private void gpsAt(double latitude, double longitude) {
-        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf((android.location.LocationManager) w.host.app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .simulateLocation(location);
-        ProgramHost.idle();
     }
 
     /** E15, E20: on the job screen the driver adds an extra from the dispatcher's templates, saves, removes it and saves. */

@@ -63,7 +63,7 @@ public class MainScreenTest {
     @Test
     public void mapDrawsTheRouteOfTheJob() throws Exception {
         at = AtMainScreen.logIn();
-        at.gpsAt(51.4990, -0.1200);
+        at.host.gpsAt(51.4990, -0.1200);
         at.allocateJob("5002");
         GoogleMap map = ((MapFragment) at.main().getSupportFragmentManager().findFragmentByTag("MAP")).getMap();
         assertTrue("route drawn", ProgramHost.await(() -> !map.getPolylines().isEmpty(), 20000));
@@ -181,7 +181,7 @@ public class MainScreenTest {
     @Test
     public void driverRequestsALineJobAtTheirPosition() throws Exception {
         at = AtMainScreen.logIn(a -> a.server.setting("enableLineJobs", true));
-        at.gpsAt(51.5200, -0.1000);
+        at.host.gpsAt(51.5200, -0.1000);
         assertTrue(at.chooseMenu("Request line job"));
         assertTrue(ProgramHost.await(() -> at.dialog("REQUEST_LINE_JOB_CONFIRM") != null, 10000));
         assertTrue(ProgramHost.pressDialogButton(at.main(), "REQUEST_LINE_JOB_CONFIRM", android.R.id.button1));

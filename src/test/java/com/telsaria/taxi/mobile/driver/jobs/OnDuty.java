@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -53,11 +52,8 @@ final class OnDuty {
         // the classes, and so the previous test's preferences, from one test to the next.
         MetaHelper.injectStatic(RestHelper.class);
         MetaHelper.injectStatic(DriverRestManager.class);
-        FragmentActivity login = host.launch();
-        ProgramHost.pressDialogButton(login, "ACCEPT_PRIVACY_POLICY", android.R.id.button1);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_loginEditText)).setText(ProgramHost.LOGIN);
-        ((EditText) login.findViewById(R.id.passwordLoginFragment_passwordEditText)).setText(ProgramHost.PASSWORD);
-        ProgramHost.click(login.findViewById(R.id.passwordLoginFragment_loginButton));
+        FragmentActivity login = LoginSteps.loginScreen(host);
+        LoginSteps.logIn(login, ProgramHost.LOGIN, ProgramHost.PASSWORD);
         assertTrue("main screen opened", ProgramHost.await(() -> shadowOf(login).peekNextStartedActivity() != null, 20000));
         return new OnDuty(host, ProgramHost.next(login));
     }

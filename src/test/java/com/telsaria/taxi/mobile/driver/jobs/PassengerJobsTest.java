@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,18 +65,6 @@ public class PassengerJobsTest {
         return screen;
     }
 
-    /** The phone's GPS reports the driver at the place. */
-    private void gpsAt(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) w.host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        ProgramHost.idle();
-    }
-
     private GoogleMap map() {
         return ((MapFragment) w.main().getSupportFragmentManager().findFragmentByTag("MAP")).getMap();
     }
@@ -113,7 +98,7 @@ public class PassengerJobsTest {
         w.login().allocate(12.5);
         w.host.server.setPassengerPosition(w.jobId, 51.5009, -0.1250);
         w.hot(20);
-        gpsAt(JobAtWork.PICKUP_LAT, JobAtWork.PICKUP_LNG);
+        w.host.gpsAt(JobAtWork.PICKUP_LAT, JobAtWork.PICKUP_LNG);
         String title = w.main().getString(R.string.jobDetailsFragment_passenger);
         assertTrue("passenger marker shown", ProgramHost.await(() -> marker(title) != null, 30000));
         assertEquals(51.5009, marker(title).getPosition().latitude, 1e-9);

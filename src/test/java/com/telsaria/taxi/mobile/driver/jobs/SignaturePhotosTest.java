@@ -135,16 +135,7 @@ public class SignaturePhotosTest {
     public void meetingBoardShowsNameAndLogo() throws Exception {
         byte[] png = png();
         w.host.server.addFile("logo.png", png);
-        w.allocate(12.5, job -> {
-            JsonObject board = new JsonObject();
-            board.addProperty("text", "SAM RIDER");
-            board.addProperty("logoFile", "logo.png");
-            firstPassenger(job).add("meetingBoard", board);
-        });
-        w.hot(20);
-        w.hot(30);
-        w.menu(w.main().getString(R.string.mainActivity_menu_meetingBoard));
-        Intent opened = awaitStarted(w.main(), MeetingBoardActivity.class.getName());
+        Intent opened = openMeetingBoard("logo.png");
         FragmentActivity board = ProgramHost.next(w.main());
         assertEquals("SAM RIDER", ((TextView) board.findViewById(R.id.meetingBoardActivity_nameTextView)).getText().toString());
         java.io.File logo = new java.io.File(((MeetingBoard) opened.getSerializableExtra("MEETING_BOARD")).logoFile);
@@ -238,19 +229,24 @@ public class SignaturePhotosTest {
     /** E32 rule: the logo can't be downloaded: the board still opens, with the name and no logo. */
     @Test
     public void meetingBoardWithoutItsLogoShowsTheName() {
+        Intent opened = openMeetingBoard("missing.png");
+        FragmentActivity board = ProgramHost.next(w.main());
+        assertEquals("SAM RIDER", ((TextView) board.findViewById(R.id.meetingBoardActivity_nameTextView)).getText().toString());
+        assertTrue("no logo file", !new java.io.File(((MeetingBoard) opened.getSerializableExtra("MEETING_BOARD")).logoFile).isFile());
+    }
+
+    /** A job whose passenger has a name board with the logo file; at pickup the driver opens the board from the menu. */
+    private Intent openMeetingBoard(String logoFile) {
         w.allocate(12.5, job -> {
             JsonObject board = new JsonObject();
             board.addProperty("text", "SAM RIDER");
-            board.addProperty("logoFile", "missing.png");
+            board.addProperty("logoFile", logoFile);
             firstPassenger(job).add("meetingBoard", board);
         });
         w.hot(20);
         w.hot(30);
         w.menu(w.main().getString(R.string.mainActivity_menu_meetingBoard));
-        Intent opened = awaitStarted(w.main(), MeetingBoardActivity.class.getName());
-        FragmentActivity board = ProgramHost.next(w.main());
-        assertEquals("SAM RIDER", ((TextView) board.findViewById(R.id.meetingBoardActivity_nameTextView)).getText().toString());
-        assertTrue("no logo file", !new java.io.File(((MeetingBoard) opened.getSerializableExtra("MEETING_BOARD")).logoFile).isFile());
+        return awaitStarted(w.main(), MeetingBoardActivity.class.getName());
     }
 
     private static IntentFilter cameraFilter() {

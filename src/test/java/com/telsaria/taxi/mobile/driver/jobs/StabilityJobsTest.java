@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -121,13 +117,7 @@ public class StabilityJobsTest {
     @Test
     public void n4PositionsAreSentToTheServer() throws Exception {
         duty = OnDuty.logIn(server -> server.setting("dnsServiceDelay", 1));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(51.5007);
-        location.setLongitude(-0.1246);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) duty.host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        duty.host.gpsAt(51.5007, -0.1246);
 
         assertTrue("position on the server", ProgramHost.await(() -> duty.host.server.getPosition(duty.host.driverId) != null, 30000));
         double[] position = duty.host.server.getPosition(duty.host.driverId);

@@ -72,25 +72,6 @@ public class StopsJobsTest {
         return w.login();
     }
 
-    /** The phone's GPS reports the driver standing at the place. */
-    private void gpsAt(double latitude, double longitude) {
-        gpsAt(latitude, longitude, 0);
-    }
-
-    /** The phone's GPS reports the driver at the place, moving at the speed (m/s). */
-    private void gpsAt(double latitude, double longitude, float speed) {
-        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setSpeed(speed);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf((android.location.LocationManager) w.host.app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .simulateLocation(location);
-        ProgramHost.idle();
-    }
-
     private String text(int id) {
         return w.main().getString(id);
     }
@@ -140,7 +121,7 @@ public class StopsJobsTest {
     public void stopAndWaitAtANewPlaceThenResume() throws Exception {
         driver("enableStopAndWait", true).allocate(12.5).toPassengerOnBoard();
         w.host.server.addAddress("12 Corner Shop Lane", SHOP_LAT, SHOP_LNG);
-        gpsAt(SHOP_LAT, SHOP_LNG);
+        w.host.gpsAt(SHOP_LAT, SHOP_LNG);
         FragmentActivity screen = jobScreen();
         Button button = screen.findViewById(R.id.baseEditJobDetailsActivity_stopAndWaitButton);
         assertEquals(text(R.string.taximeterActivity_stopAndWait), button.getText().toString());
@@ -179,12 +160,12 @@ public class StopsJobsTest {
     @Test
     public void movingOffWhileWaitingAsksToResume() throws Exception {
         driver("enableStopAndWait", true).allocate(12.5).toPassengerOnBoard();
-        gpsAt(JobAtWork.DROP_LAT + 0.001, JobAtWork.DROP_LNG);
+        w.host.gpsAt(JobAtWork.DROP_LAT + 0.001, JobAtWork.DROP_LNG);
         jobScreen().findViewById(R.id.baseEditJobDetailsActivity_stopAndWaitButton).performLongClick();
         assertTrue(ProgramHost.await(() -> w.serverStatus() == 45, 30000));
         // the phone reports its next fix some seconds later
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        gpsAt(JobAtWork.DROP_LAT + 0.002, JobAtWork.DROP_LNG, 8);
+        w.host.gpsAt(JobAtWork.DROP_LAT + 0.002, JobAtWork.DROP_LNG, 8);
         w.answer("DRIVER_RESUME_JOURNEY_NOTIFY", android.R.id.button1);
         assertTrue("server: passenger on board again (is " + w.serverStatus() + ")",
                 ProgramHost.await(() -> w.serverStatus() == 40, 30000));
@@ -194,7 +175,7 @@ public class StopsJobsTest {
     @Test
     public void stopAndWaitNearAStopWaitsAtThatStop() throws Exception {
         driver("enableStopAndWait", true).allocate(12.5).toPassengerOnBoard();
-        gpsAt(JobAtWork.DROP_LAT + 0.001, JobAtWork.DROP_LNG);
+        w.host.gpsAt(JobAtWork.DROP_LAT + 0.001, JobAtWork.DROP_LNG);
         jobScreen().findViewById(R.id.baseEditJobDetailsActivity_stopAndWaitButton).performLongClick();
         assertTrue("server got stop and wait (is " + w.serverStatus() + ")", ProgramHost.await(() -> w.serverStatus() == 45, 30000));
         String dropId = serverStop("Waterloo Station").get("id").getAsString();
@@ -208,7 +189,7 @@ public class StopsJobsTest {
     public void reachingThePickupWithNoCountdownReportsAtOnce() throws Exception {
         driver("radiusAtPickupNotificationArea", 100, "autoAtPickupCountdown", 0).allocate(12.5);
         w.hot(20);
-        gpsAt(JobAtWork.PICKUP_LAT, JobAtWork.PICKUP_LNG);
+        w.host.gpsAt(JobAtWork.PICKUP_LAT, JobAtWork.PICKUP_LNG);
         assertTrue("server got at pickup (is " + w.serverStatus() + ")", ProgramHost.await(() -> w.serverStatus() == 30, 30000));
         assertTrue(!JobAtWork.shown(w.main(), "DRIVER_AT_PICKUP_NOTIFY"));
     }
@@ -217,7 +198,7 @@ public class StopsJobsTest {
     @Test
     public void reachingTheDropOffAsksAndReportsAtDropOff() throws Exception {
         driver("enableAtDropOff", true, "radiusOfDropOffNotificationArea", 100).allocate(12.5).toPassengerOnBoard();
-        gpsAt(JobAtWork.DROP_LAT, JobAtWork.DROP_LNG);
+        w.host.gpsAt(JobAtWork.DROP_LAT, JobAtWork.DROP_LNG);
         w.answer("DRIVER_AT_DROP_OFF_NOTIFY", android.R.id.button1);
         assertNotNull("job screen opened", OnDuty.awaitStarted(w.main(), DoingJobDetailsActivity.class, 20000));
         ProgramHost.next(w.main());
@@ -229,7 +210,7 @@ public class StopsJobsTest {
     public void lineJobWithoutDropOffIsNotFinished() throws Exception {
         lineJob();
         assertTrue(ProgramHost.await(() -> w.serverStatus() == 40, 30000));
-        gpsAt(SHOP_LAT, SHOP_LNG);
+        w.host.gpsAt(SHOP_LAT, SHOP_LNG);
         w.hotButton().performLongClick();
         w.answer("UPDATE_LINE_JOB_DROPOFF_CONFIRM", android.R.id.button2);
         assertEquals(text(R.string.jobFinisherFragment_setLineJobDropoffMsg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -243,7 +224,7 @@ public class StopsJobsTest {
     public void reachingThePickupAsksAndReportsArrival() throws Exception {
         driver("radiusAtPickupNotificationArea", 100).allocate(12.5);
         w.hot(20);
-        gpsAt(JobAtWork.PICKUP_LAT + 0.0003, JobAtWork.PICKUP_LNG);
+        w.host.gpsAt(JobAtWork.PICKUP_LAT + 0.0003, JobAtWork.PICKUP_LNG);
         w.answer("DRIVER_AT_PICKUP_NOTIFY", android.R.id.button1);
         assertTrue("server got at pickup (is " + w.serverStatus() + ")", ProgramHost.await(() -> w.serverStatus() == 30, 30000));
     }
@@ -282,7 +263,7 @@ public class StopsJobsTest {
     public void lineJobDropOffIsSetAtTheDriversPosition() throws Exception {
         lineJob();
         assertTrue("a line job starts with the passenger on board", ProgramHost.await(() -> w.serverStatus() == 40, 30000));
-        gpsAt(SHOP_LAT, SHOP_LNG);
+        w.host.gpsAt(SHOP_LAT, SHOP_LNG);
         w.editMenu(text(R.string.jobEditorFragment_editMenu_updateLineJobDropoff));
         assertTrue("drop-off on the server: " + w.serverJob().get("stops"), ProgramHost.await(() -> {
             JsonObject address = null;

@@ -328,18 +328,9 @@ public class TaximeterJobsTest {
         // the phone's GPS reports the driver's position as the car moves to and fro in the rank
         int[] fixes = {0};
         assertTrue("countdown ends with a fix", DriverAtWork.awaitTicking(() -> {
-            gpsAt(51.5 + 0.0003 * (fixes[0]++ % 2), -0.12);
+            w.host.gpsAt(51.5 + 0.0003 * (fixes[0]++ % 2), -0.12);
             return !countdown.isShown();
         }, 30000));
     }
 
-    private void gpsAt(double latitude, double longitude) {
-        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((android.location.LocationManager) w.host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-    }
 }
