@@ -96,12 +96,14 @@ public class DispatchServer {
             "distanceMeasurement", "km", "gpsMinTime", 5, "gpsMinDistance", 10, "sendMessages", true,
             "enableOnBreak", true, "enableOffline", true, "coaAvailable", true, "declineAvailable", true,
             "showRankZones", true, "joinToRanks", true, "leaveRanks", true, "joinToRankServiceQueues", true,
-            "leaveRankServiceQueues", true, "updateBidsInterval", 30);
+            "leaveRankServiceQueues", true, "updateBidsInterval", 30, "autoConfirmNextJobsTimeout", 30);
     /** Login modes refused as FORBIDDEN_AUTH_TYPE, and the lowest app API level let in. */
     private final Set<String> forbiddenLogins = new HashSet<>();
     private int minApiLevel;
     private final JsonObject loginOptions = obj("quickActivationEnabled", false, "autologinBySelectedDriver", false);
     private final JsonObject paymentSettings = obj("driverAppPaymentEnabled", false);
+    /** The dispatcher's reasons for declining a job. */
+    private final JsonArray declineReasons = new JsonArray();
     private final String sumupAffiliateKey = UUID.randomUUID().toString();
     private long updateBuild;
     private byte[] updatePackage;
@@ -363,7 +365,9 @@ public class DispatchServer {
         post("/lineJob/setDropoff", r -> setDropoff(r));
         post("/history/list", r -> {
             Long from = ms(r.obj(), "startDate"), till = ms(r.obj(), "endDate");
-            return jobs.values().stream().filter(j -> r.driver.id.equals(j.driver) && !j.active())
+            // the driver's done jobs, and those booked ahead of now
+            return jobs.values().stream().filter(j -> r.driver.id.equals(j.driver)
+                            && (!j.active() || j.json.get("jobDate").getAsLong() > now()))
                     .filter(j -> within(j.json.get("jobDate").getAsLong(), from, till))
                     .map(this::historyItem).collect(Collectors.toList());
         });
@@ -1340,6 +1344,10 @@ public class DispatchServer {
     /** Adds a job given as the app's Job JSON; what is missing is filled in (rest.md §5). */
     public synchronized UUID addJob(JsonObject job) {
         JobRec j = new JobRec(Jobs.normalize(job.deepCopy(), now(), str(settings, "currencyCode")));
+        // a job carries the dispatcher's decline reasons, unless it was given its own
+        if (list(child(j.json, "additionalInfo"), "declineReasons").isEmpty()) {
+            child(j.json, "additionalInfo").add("declineReasons", declineReasons.deepCopy());
+        }
         j.base = dbl(child(j.json, "price"), "totalPrice");
         jobs.put(j.id(), j);
         return j.id();
@@ -1372,6 +1380,13 @@ public class DispatchServer {
         return dispatch(driver(driverId), 10, jobRec(jobId).id(), null);
     }
 
+    /** Books the job for the driver ahead of its date: the driver's (status 5), not yet sent to the phone. */
+    public synchronized void bookJob(UUID jobId, UUID driverId) {
+        JobRec j = jobRec(jobId);
+        j.driver = driver(driverId).id;
+        j.json.addProperty("status", 5);
+    }
+
     /** Puts a pool job up for bids. */
     public synchronized void openForBids(UUID jobId) {
         jobRec(jobId).bid = true;
@@ -1398,7 +1413,9 @@ public class DispatchServer {
     public synchronized UUID sendPassengerChatMessage(UUID jobId, UUID passengerId, String text) {
         JsonObject m = message(text, true, null);
         m.remove("sender");
-        m.add("passenger", obj("id", passengerId));
+        // the passenger as the app reads it: with the name it shows as the sender
+        JsonObject passenger = Jobs.passenger(jobRec(jobId).json, passengerId);
+        m.add("passenger", passenger != null ? passenger.deepCopy() : obj("id", passengerId));
         jobRec(jobId).chat.add(m);
         return uuid(m, "id");
     }
@@ -1546,6 +1563,11 @@ public class DispatchServer {
     /** Makes every update download end after the given number of bytes (0: whole again). */
     public synchronized void cutUpdateDownloads(int bytes) {
         updateCut = bytes;
+    }
+
+    /** Adds one of the dispatcher's reasons for declining a job, which the jobs added after it carry. */
+    public synchronized void addDeclineReason(String text) {
+        declineReasons.add(obj("id", UUID.randomUUID(), "name", text, "text", text));
     }
 
     /** Sets a SystemSettings field sent with every login answer (e.g. "enableLineJobs", true). */

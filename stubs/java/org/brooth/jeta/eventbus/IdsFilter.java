@@ -2,7 +2,8 @@
 package org.brooth.jeta.eventbus;
 
 /**
- * Accepts messages whose id is one of the given ids.
+ * Accepts messages whose id is one of the given ids: the id a {@link BaseMessage} was published
+ * with, even where its {@code getId()} tells something else (a menu click's item).
  */
 public class IdsFilter {
 
@@ -13,7 +14,7 @@ public class IdsFilter {
     }
 
     public boolean accepts(Object master, String methodName, Message msg) {
-        int id = msg.getId();
+        int id = msg instanceof BaseMessage ? ((BaseMessage) msg).id : msg.getId();
         for (int i : ids) {
             if (i == id)
                 return true;

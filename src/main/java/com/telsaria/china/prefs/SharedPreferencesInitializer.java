@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.telsaria.china.meta.MetaHelper;
 
@@ -19,6 +20,8 @@ public class SharedPreferencesInitializer {
     public static final String APP_BUILD_NUMBER = "APP_BUILD_NUMBER";
     /** Present only during the first start after installation or clearing data. */
     public static final String FIRST_RUN = "FIRST_RUN";
+    /** The phone's own id ({@link Settings.Secure#ANDROID_ID}). */
+    public static final String ANDROID_ID = "ANDROID_ID";
 
     protected SharedPreferences prefs;
 
@@ -52,9 +55,11 @@ public class SharedPreferencesInitializer {
     }
 
     /**
-     * Values set on every start: the first-run mark, present only when no version was stored yet.
+     * Values set on every start: the phone's id and the first-run mark, present only when no
+     * version was stored yet.
      */
     protected void initVarSharedPreferences(SharedPreferences.Editor editor) {
+        editor.putString(ANDROID_ID, Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID));
         if (prefs.contains(APP_VERSION_CODE)) {
             editor.remove(FIRST_RUN);
         } else {

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,21 +17,26 @@ import com.telsaria.china.R;
 import com.telsaria.china.actions.Action;
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.log.Logger;
+import com.telsaria.china.prefs.SharedPreferencesInitializer;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaActivity;
 import com.telsaria.china.utils.UiUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Screen that gets a broken app going again: it shows why it was opened and offers to clear the
  * app's data and restart it, or to close the app. A soft clear keeps the settings: it deletes the
- * databases and files only; a full clear wipes everything (the system then ends the app).
+ * databases and files only and leaves the app at its first run with the soft-clear marker; a full
+ * clear wipes everything (the system then ends the app).
  */
 public class RepairActivity extends ChinaActivity {
 
     public static final String EXTRA_SOFT_CLEAR_DATA = "SOFT_CLEAR_DATA";
     public static final String EXTRA_MESSAGE = "MESSAGE";
+    /** The file a soft clear leaves in the files folder for the next start. */
+    public static final String SOFT_CLEAR_DATA_MARKER = ".softcleardata";
 
     /** delay before the app is started again after its data was cleared, ms */
     private static final long RESTART_DELAY = 1000;
@@ -136,6 +142,14 @@ public class RepairActivity extends ChinaActivity {
             }
             cleared &= deleteContents(context.getFilesDir());
             cleared &= deleteContents(context.getCacheDir());
+            // the next start is a first run, and the marker tells it the clear was a soft one
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .remove(SharedPreferencesInitializer.APP_VERSION_CODE).commit();
+            try {
+                cleared &= new File(context.getFilesDir(), SOFT_CLEAR_DATA_MARKER).createNewFile();
+            } catch (IOException e) {
+                cleared = false;
+            }
             return cleared;
         }
 

@@ -108,14 +108,12 @@ public class ChinaFragment extends Fragment {
     }
 
     /**
-     * Binds the view fields to the fragment's views. Overrides call super first and then set the
-     * views up.
+     * Binds the view fields to the fragment's views, or, for a fragment without a view of its own,
+     * to its activity's screen. Overrides call super first and then set the views up.
      */
     protected void initViews() {
         View view = getView();
-        if (view != null) {
-            MetaHelper.findViews(this, view);
-        }
+        MetaHelper.findViews(this, view != null ? view : requireActivity().getWindow().getDecorView());
     }
 
     /**

@@ -83,10 +83,12 @@ public final class ProgramHost {
         driverId = server.addDriver(LOGIN, PASSWORD, "Alex Driver", "17", vehicleId);
         server.addDevice(DEVICE_ID, driverId);
         app = RuntimeEnvironment.getApplication();
+        // the phone installed the program just now (Robolectric reports 0)
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.firstInstallTime = installed.lastUpdateTime = System.currentTimeMillis();
         createProviders();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(app.getString(R.string.settings_connection_server_uri_key), server.getBaseUri())
-                .putString("ANDROID_ID", DEVICE_ID)
                 .remove("LOGGED_IN_SERVER")
                 // the driver keeps the day theme: the automatic night theme would rebuild screens by the clock
                 .putBoolean(app.getString(R.string.settings_ui_automatic_switch_to_night_mode_key), false)
@@ -288,8 +290,29 @@ public final class ProgramHost {
 
     /** Starts the activity that the given one started last, as Android does; null when it started none. */
     public static FragmentActivity next(Activity from) {
+        ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : (FragmentActivity) start(intent).get();
+        if (intent == null) {
+            return null;
+        }
+        FragmentActivity started = (FragmentActivity) start(intent).get();
+        if (forResult != null && forResult.intent.filterEquals(intent)) {
+            startedFor.put(started, new Object[]{from, forResult.requestCode});
+        }
+        return started;
+    }
+
+    /** The activities the host started for a result: their caller and request code. */
+    private static final Map<Activity, Object[]> startedFor = new java.util.WeakHashMap<>();
+
+    /** Finishes the activities the caller (by its token) started with the request code, as Android does. */
+    static void finishStartedFor(android.os.IBinder callerToken, int requestCode) {
+        for (Map.Entry<Activity, Object[]> started : new HashMap<>(startedFor).entrySet()) {
+            if (((Activity) started.getValue()[0]).getActivityToken() == callerToken
+                    && (int) started.getValue()[1] == requestCode && !started.getKey().isFinishing()) {
+                started.getKey().finish();
+            }
+        }
     }
 
     /** Pauses and resumes an activity the host started, as Android does when one started over it closes. */

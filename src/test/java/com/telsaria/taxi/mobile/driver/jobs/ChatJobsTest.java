@@ -80,7 +80,7 @@ public class ChatJobsTest {
         assertTrue(DriverAtWork.awaitShown(chat, "Go to the airport"));
     }
 
-    /** G3: at the pickup the driver texts the passenger from the job details, and sees the reply. */
+    /** G3: at the pickup the driver texts the passenger from the job details, and sees the reply under the passenger's name. */
     @Test
     public void driverChatsWithThePassenger() {
         UUID job = driver.host.server.addJob("J-7", "Westminster Bridge", 51.5007, -0.1246, null, 0, 0, 12);
@@ -102,5 +102,12 @@ public class ChatJobsTest {
         driver.host.server.sendPassengerChatMessage(job, passenger, "Coming down");
         driver.push("7");
         assertTrue("the reply shows", DriverAtWork.awaitShown(chat, "Coming down"));
+        android.widget.ListView list = chat.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (DriverAtWork.text(list.getChildAt(i), "Coming down") != null) {
+                assertEquals("the passenger's name on the reply", "Sam Rider",
+                        ((android.widget.TextView) list.getChildAt(i).findViewById(R.id.chatItem_sender)).getText().toString());
+            }
+        }
     }
 }

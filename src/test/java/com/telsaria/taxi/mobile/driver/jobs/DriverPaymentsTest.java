@@ -60,12 +60,14 @@ public class DriverPaymentsTest {
         host.stop();
     }
 
-    /** J1: the debt from the menu; the billing declines the card payment, the debt stays payable. */
+    /** J1: the debt from the menu, under the driver's name; the billing declines the card payment, the debt stays payable. */
     @Test
     public void driverPaysTheDebtFromTheMenuAndTheBillingDeclines() {
         host.server.setting("creditCardSettings", Map.of("creditCardProviderType", 3, "cvcMandatoryType", 0));
         host.server.setBalance(host.driverId, new BigDecimal("25.50"), "NEW", null);
         FragmentActivity pay = openPayment(login());
+        TextView name = pay.findViewById(R.id.driverPaymentActivity_driverNameTextView);
+        assertTrue("driver's name shown", name.isShown() && "Alex Driver".equals(name.getText().toString()));
 
         TextView debt = pay.findViewById(R.id.driverPaymentActivity_debtValueTextView);
         assertTrue("debt shown", ProgramHost.await(() -> debt.getVisibility() == View.VISIBLE, 15000));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telsaria.taxi.mobile.driver.host.ProgramHost;
+import com.telsaria.taxi.mobile.driver.pewin.R;
 import com.telsaria.taxi.mobile.driver.ui.activities.history.JobHistoryItemActivity;
 import com.telsaria.taxi.mobile.driver.ui.activities.history.JobHistoryListActivity;
 
@@ -25,7 +26,6 @@ public class HistoryJobsTest {
     @Before
     public void setUp() throws Exception {
         driver = new DriverAtWork();
-        driver.online();
     }
 
     @After
@@ -36,6 +36,7 @@ public class HistoryJobsTest {
     /** F1: today's finished job is listed, and a tap opens its details. */
     @Test
     public void finishedJobIsListedAndOpens() {
+        driver.online();
         UUID job = driver.host.server.addJob("H-11", "Tower Bridge", 51.5055, -0.0754, "Paddington", 51.5154, -0.1755, 30);
         driver.handled(driver.host.server.allocateJob(job, driver.host.driverId));
         driver.handled(driver.host.server.queueInstruction(driver.host.driverId, 14, job, null));
@@ -48,5 +49,20 @@ public class HistoryJobsTest {
 
         FragmentActivity item = DriverAtWork.opened(history, JobHistoryItemActivity.class);
         assertTrue(DriverAtWork.awaitShown(item, "Paddington"));
+    }
+
+    /** F1: with future jobs on, a job booked for tomorrow is listed on the Future tab. */
+    @Test
+    public void bookedJobIsOnTheFutureTab() {
+        driver.host.server.setting("displayFutureJobs", true);
+        driver.online();
+        UUID job = driver.host.server.addJob("H-21", "Tower Bridge", 51.5055, -0.0754, "Paddington", 51.5154, -0.1755, 30);
+        driver.host.server.editJob(job, j -> j.addProperty("jobDate", System.currentTimeMillis() + 20 * 3600_000L));
+        driver.host.server.bookJob(job, driver.host.driverId);
+
+        driver.menu("History");
+        FragmentActivity history = DriverAtWork.opened(DriverAtWork.main(), JobHistoryListActivity.class);
+        assertTrue(history.findViewById(R.id.jobHistoryListFragment_futureJobsButton).isSelected());
+        assertTrue(DriverAtWork.awaitShown(history, "H-21"));
     }
 }

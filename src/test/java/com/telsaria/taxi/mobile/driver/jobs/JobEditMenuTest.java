@@ -375,8 +375,6 @@ public class JobEditMenuTest {
         FragmentActivity screen = jobScreen();
         assertTrue("voucher accounts loaded", ProgramHost.await(() ->
                 ((com.telsaria.taxi.mobile.driver.ui.activities.job.BaseEditJobDetailsActivity) screen).getVoucherRequiredAccounts() != null, 30000));
-        // the screen offers them once it shows the job again: here when the dispatcher updates the job
-        w.host.server.editJob(w.jobId, job -> job.addProperty("note", "Voucher on board"));
         editMenu(screen, text(R.string.jobEditorFragment_editMenu_changeAccount));
         pick(screen, "SELECT_ACCOUNT_FOR_LINE_JOB", "Acme Corp");
         pick(screen, "AVAILABLE_SERVICES_FOR_LINE_JOB", "Executive");

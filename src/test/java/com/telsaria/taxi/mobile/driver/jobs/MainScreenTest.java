@@ -190,6 +190,36 @@ public class MainScreenTest {
         assertEquals(at.text(R.string.mainActivity_requestLineJob_okMsg), ShadowToast.getTextOfLatestToast());
     }
 
+    /** B16: with a choice of services, each row shows its own counts, also on a row the list reuses. */
+    @Test
+    public void lineJobServicesShowTheirCountsOnReusedRows() throws Exception {
+        at = AtMainScreen.logIn(a -> {
+            a.server.setting("enableLineJobs", true);
+            a.server.setting("enableSelectServiceForLineJobs", true);
+            a.server.addJob(com.google.gson.JsonParser.parseString("{\"number\":\"S-1\",\"service\":"
+                    + "{\"name\":\"Minivan\",\"code\":\"MIN\",\"type\":10}}").getAsJsonObject());
+            a.server.addJob(com.google.gson.JsonParser.parseString("{\"number\":\"S-2\",\"service\":{\"name\":\"Kombi\","
+                    + "\"code\":\"KOM\",\"type\":10,\"passengerCount\":8,\"numberOfLargeBags\":3}}").getAsJsonObject());
+        });
+        at.host.gpsAt(51.5200, -0.1000);
+        assertTrue(at.chooseMenu("Request line job"));
+        assertTrue("services shown", ProgramHost.await(() -> at.dialog("AVAILABLE_SERVICES_FOR_LINE_JOB") != null, 20000));
+        ListView list = ((android.app.AlertDialog) at.dialog("AVAILABLE_SERVICES_FOR_LINE_JOB")).getListView();
+        int minivan = -1, kombi = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String name = ((com.telsaria.taxi.mobile.driver.orm.entity.Service) list.getAdapter().getItem(i)).getName();
+            minivan = "Minivan".equals(name) ? i : minivan;
+            kombi = "Kombi".equals(name) ? i : kombi;
+        }
+        View row = list.getAdapter().getView(kombi, list.getAdapter().getView(minivan, null, list), list);
+        android.widget.TextView bags = row.findViewById(R.id.lineJobServiceItem_largeBagNumberView);
+        android.widget.TextView passengers = row.findViewById(R.id.lineJobServiceItem_passengerNumberView);
+        assertEquals("large bags shown", View.VISIBLE, bags.getVisibility());
+        assertEquals(at.main().getString(R.string.jobDetailsFragment_numberOfBags, 3), bags.getText().toString());
+        assertEquals(View.VISIBLE, passengers.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lineJobServiceItem_largeBagImageView).getVisibility());
+    }
+
     private static boolean fail(String message) {
         throw new AssertionError(message);
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -96,17 +97,29 @@ public class OfferJobsTest {
         assertNull("no screen for the second offer", OnDuty.awaitStarted(duty.main, OfferJobActivity.class, 2000));
     }
 
-    /** C11: an offer not answered by its deadline is withdrawn from the driver: "taken" is shown. */
+    /** C11: an offer not answered by its deadline is withdrawn from the driver: "taken" is shown, the offer screen closes. */
     @Test
     public void c11UnansweredOfferExpiresAtItsDeadline() throws Exception {
         duty = OnDuty.logIn();
         UUID job = duty.addJob("J-205");
-        offer(job, System.currentTimeMillis() + 4000);
+        FragmentActivity offer = offer(job, System.currentTimeMillis() + 4000);
 
         String taken = duty.string(R.string.offerJobActivity_takenMsg, "J-205");
         assertTrue("\"taken\" shown after the deadline",
                 ProgramHost.await(() -> taken.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000));
+        assertTrue("offer screen closed", ProgramHost.await(offer::isFinishing, 5000));
         assertFalse("nothing sent for the withdrawn offer", duty.performed(InstructionType.DRIVER_TAKES_JOB, job));
+    }
+
+    /** D1: an offer the dispatcher gives to another driver closes its screen. */
+    @Test
+    public void d1OfferTakenByAnotherDriverClosesItsScreen() throws Exception {
+        duty = OnDuty.logIn();
+        UUID job = duty.addJob("J-206");
+        FragmentActivity offer = offer(job, System.currentTimeMillis() + 120_000);
+
+        assertTrue("taken handled", duty.instruct(16, job, null));
+        assertTrue("offer screen closed", ProgramHost.await(offer::isFinishing, 5000));
     }
 
     /** D2, D3: an allocated job is received and the driver accepts it: on the way, result 16. */
@@ -135,7 +148,7 @@ public class OfferJobsTest {
         assertEquals(100, serverStatus(job));
     }
 
-    /** D4: a job allocated while the driver is on the way to another is confirmed as the next job: result 2. */
+    /** D4: a job allocated while the driver is on the way to another counts down and is confirmed as the next job: result 2. */
     @Test
     public void d4NextJobIsConfirmed() throws Exception {
         duty = OnDuty.logIn();
@@ -146,6 +159,9 @@ public class OfferJobsTest {
         assertTrue("allocation handled", duty.allocate(next));
         assertNotNull("confirm screen opened", OnDuty.awaitStarted(duty.main, ConfirmJobActivity.class, 10000));
         FragmentActivity confirm = ProgramHost.next(duty.main);
+        String left = ((TextView) confirm.findViewById(R.id.confirmJobActivity_progressTextView)).getText().toString();
+        int seconds = Integer.parseInt(left.replaceAll("\\D", ""));
+        assertTrue("counts down from the server's timeout: " + left, seconds > 0 && seconds <= 30);
 
         confirm.findViewById(R.id.confirmJobActivity_acceptButton).performLongClick();
         assertTrue(ProgramHost.await(confirm::isFinishing, 20000));
@@ -153,20 +169,31 @@ public class OfferJobsTest {
         assertTrue("on the way sent for the next job", duty.performed(InstructionType.DRIVER_ON_WAY, next));
     }
 
-    /** D6: the driver declines the allocated job and confirms; the server takes it back. */
+    /**
+     * D6: the driver declines the allocated job with the dispatcher's reason, listed again at the
+     * next allocation; the server takes each job back.
+     */
     @Test
     public void d6AllocatedJobIsDeclined() throws Exception {
         duty = OnDuty.logIn();
-        UUID job = duty.addJob("J-208");
-        FragmentActivity accept = allocated(job);
+        duty.host.server.addDeclineReason("Too far away");
+        for (String number : new String[]{"J-207", "J-208"}) {
+            UUID job = duty.addJob(number);
+            FragmentActivity accept = allocated(job);
 
-        accept.findViewById(R.id.acceptJobActivity_declineButton).performLongClick();
-        ProgramHost.idle();
-        assertTrue("decline confirmation shown",
-                ProgramHost.pressDialogButton(accept, "CONFIRM_DECLINE_JOB", android.R.id.button1));
-        assertTrue("job given back", duty.awaitPerformed(InstructionType.JOB_UNALLOCATED, job));
-        assertEquals(100, serverStatus(job));
-        assertTrue(ProgramHost.await(accept::isFinishing, 10000));
+            accept.findViewById(R.id.acceptJobActivity_declineButton).performLongClick();
+            ProgramHost.idle();
+            assertTrue("decline reasons shown", JobAtWork.shown(accept, "CONFIRM_DECLINE_JOB"));
+            android.widget.ListView reasons = ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) accept
+                    .getSupportFragmentManager().findFragmentByTag("CONFIRM_DECLINE_JOB")).getDialog()).getListView();
+            int last = reasons.getAdapter().getCount() - 1;
+            assertEquals(number, "Too far away", String.valueOf(reasons.getAdapter().getItem(last)));
+            reasons.setItemChecked(last, true);
+            assertTrue(ProgramHost.pressDialogButton(accept, "CONFIRM_DECLINE_JOB", android.R.id.button1));
+            assertTrue("job given back", duty.awaitPerformed(InstructionType.JOB_UNALLOCATED, job));
+            assertEquals(100, serverStatus(job));
+            assertTrue(ProgramHost.await(accept::isFinishing, 10000));
+        }
     }
 
     /** D5: with the app in the background a new job opens the notification screen; "show" marks it seen. */

@@ -105,7 +105,7 @@ public class PassengerJobsTest {
         assertEquals(-0.1250, marker(title).getPosition().longitude, 1e-9);
     }
 
-    /** E35: the details panel shows stops, passenger, price and note; a tapped stop shows on the map. */
+    /** E35: the details panel shows stops, passenger, price and note; a tapped stop's menu shows it on the map. */
     @Test
     public void detailsPanelShowsTheJobAndLeadsToAStop() {
         FragmentActivity screen = jobDetailsOnTheWay();
@@ -121,6 +121,16 @@ public class PassengerJobsTest {
         }
         long before = markersAtDropOff();
         ProgramHost.click(row);
+        assertTrue("the stop's menu shown", JobAtWork.shown(screen, "STOP_EDIT_MENU"));
+        android.widget.ListView menu = ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen
+                .getSupportFragmentManager().findFragmentByTag("STOP_EDIT_MENU")).getDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (screen.getString(R.string.jobEditorFragment_editStopMenu_goto).equals(
+                    ((com.telsaria.china.ui.dialogs.MenuDialogFragment.MenuItem) menu.getAdapter().getItem(i)).title)) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, menu.getAdapter().getItemId(i));
+            }
+        }
+        ProgramHost.idle();
         assertTrue("the details screen gives way to the map", screen.isFinishing());
         assertTrue("the stop shown on the map", ProgramHost.await(() -> markersAtDropOff() > before, 20000));
     }

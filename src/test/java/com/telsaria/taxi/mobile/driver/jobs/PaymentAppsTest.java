@@ -1,6 +1,7 @@
 package com.telsaria.taxi.mobile.driver.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * E27-E29: the card payment apps the finisher hands the fare to. Each outside payment app answers
+ * E27, E28: the card payment apps the finisher hands the fare to. Each outside payment app answers
  * unpaid here; the tests check what the program does with that answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,20 +114,41 @@ public class PaymentAppsTest {
         assertEquals("JOB_FINISHED sent once", 1, w.performed(14));
     }
 
-    /**
-     * E28, E29: this build has no Square application id and no PayPal Here payment types, so a
-     * job whose payment type names them finishes without handing over to either app.
-     */
+    /** E28: a job paid through Square, without Square's app on the phone: the driver is told, nothing is finished. */
     @Test
-    public void squareAndPaypalHereAreNotOfferedInThisBuild() {
+    public void squareWithoutItsAppTellsTheDriver() {
         w.allocate(12.5, job -> terminal(job, "SQAR"));
         w.toPassengerOnBoard();
-        w.finishJob();
-        for (Intent i; (i = shadowOf(w.main()).getNextStartedActivity()) != null; ) {
-            assertTrue("no payment app started: " + i, !"com.squareup.pos.action.CHARGE".equals(i.getAction())
-                    && (i.getComponent() == null || !i.getComponent().getClassName().contains("paypal_here")));
-        }
-        assertTrue("job gone from the main screen", ProgramHost.await(w::jobGone, 30000));
+        confirmFinish();
+        assertTrue("\"not installed\" shown\n" + ProgramHost.describe(w.main()),
+                ProgramHost.await(() -> JobAtWork.shown(w.main(), "SQUAREUP_APPLICATION_NOT_INSTALLED"), 30000));
+        assertEquals("not finished", 0, w.performed(14));
+    }
+
+    /** E28: with Square's app on the phone the charge goes to it; its unpaid answer leaves the job unpaid and unfinished. */
+    @Test
+    public void squareChargeAnsweredUnpaidLeavesTheJobUnpaid() {
+        // the phone has Square's Point of Sale app
+        android.content.pm.ResolveInfo square = new android.content.pm.ResolveInfo();
+        square.activityInfo = new android.content.pm.ActivityInfo();
+        square.activityInfo.packageName = "com.squareup";
+        square.activityInfo.name = "com.squareup.ui.PosActivity";
+        shadowOf(w.host.app.getPackageManager()).addResolveInfoForIntent(new Intent("com.squareup.pos.action.CHARGE"), square);
+        w.allocate(12.5, job -> terminal(job, "SQAR"));
+        w.toPassengerOnBoard();
+        confirmFinish();
+        assertTrue("charge asked", ProgramHost.await(() -> shadowOf(w.main()).peekNextStartedActivityForResult() != null
+                && "com.squareup.pos.action.CHARGE".equals(shadowOf(w.main()).peekNextStartedActivityForResult().intent.getAction()), 30000));
+        Intent charge = shadowOf(w.main()).peekNextStartedActivityForResult().intent;
+        assertEquals(1250, charge.getIntExtra("com.squareup.pos.TOTAL_AMOUNT", 0));
+        // Square's app answers: the customer cancelled, nothing charged
+        shadowOf(w.main()).receiveResult(charge, android.app.Activity.RESULT_CANCELED,
+                new Intent().putExtra("com.squareup.pos.ERROR_CODE", "TRANSACTION_CANCELED"));
+        ProgramHost.idle();
+        assertTrue("payment error shown", ProgramHost.await(() -> JobAtWork.shown(w.main(), "SQUAREUP_PAYMENT_ERROR"), 30000));
+        assertEquals("not finished", 0, w.performed(14));
+        assertFalse("not paid", w.serverJob().getAsJsonObject("price").has("paid")
+                && w.serverJob().getAsJsonObject("price").get("paid").getAsBoolean());
     }
 
     /** Gives the job's payment type (as allocated, as in use and the account's) the terminal type. */

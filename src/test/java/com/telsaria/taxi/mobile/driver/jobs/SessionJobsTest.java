@@ -165,6 +165,24 @@ public class SessionJobsTest {
         assertTrue(ProgramHost.await(() -> host.server.getDriverStatus(host.driverId) == 20, LoginSteps.WAIT));
     }
 
+    /**
+     * A12: at login the app asks the phone for its push registration: with settings restored from
+     * another phone (another push token kept), the server gets the phone's own token, with the
+     * phone's own id.
+     */
+    @Test
+    public void loginSendsThePhonesPushToken() {
+        String token = com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken().getResult();
+        ProgramHost.idle();
+        prefs(host).edit().putString("FCM_TOKEN", "token-of-another-phone").commit();
+        logInAsDriver();
+        assertTrue("the phone's token sent", ProgramHost.await(() -> {
+            JsonObject info = host.server.getDeviceInfo(ProgramHost.DEVICE_ID);
+            return info != null && info.has("gcmRegId") && token.equals(info.get("gcmRegId").getAsString());
+        }, LoginSteps.WAIT));
+        assertEquals(ProgramHost.DEVICE_ID, host.server.getDeviceInfo(ProgramHost.DEVICE_ID).get("androidId").getAsString());
+    }
+
     /** A13: an expired session is renewed by logging in again; the instructions keep coming. */
     @Test
     public void expiredSessionIsRenewedByLoggingInAgain() {

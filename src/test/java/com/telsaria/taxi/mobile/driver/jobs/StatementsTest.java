@@ -91,7 +91,7 @@ public class StatementsTest {
         assertTrue("report saved", ProgramHost.await(() -> saved.length() == REPORT.length, 15000));
         assertEquals(new String(REPORT, StandardCharsets.UTF_8), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
-        assertTrue(toast, toast.contains("week50.pdf"));
+        assertTrue(toast, toast.contains("week50.pdf") && !toast.contains("week50.pdf.pdf"));
     }
 
     /** Tapping a report before a folder is picked asks for the folder and loads nothing. */

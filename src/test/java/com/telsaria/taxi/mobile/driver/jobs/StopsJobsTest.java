@@ -14,8 +14,10 @@ import android.widget.TimePicker;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telsaria.taxi.mobile.driver.host.ProgramHost;
 import com.telsaria.taxi.mobile.driver.pewin.R;
 import com.telsaria.taxi.mobile.driver.ui.activities.job.DoingJobDetailsActivity;
@@ -277,6 +279,74 @@ public class StopsJobsTest {
                     && Math.abs(address.get("longitude").getAsDouble() - SHOP_LNG) < 1e-6;
         }, 30000));
         assertTrue(ProgramHost.await(() -> !JobAtWork.shown(w.main(), "UPDATE_LINE_JOB_DROPOFF_PROGRESS"), 30000));
+    }
+
+    /**
+     * E12, E14: on the doing-job screen a stop's row opens its menu: the drop-off is moved up
+     * before the stop on the way, then its waiting time is typed in; the server has both.
+     */
+    @Test
+    public void stopMenuMovesAStopUpAndSetsItsWaitingTime() throws Exception {
+        driver("autoCommit", true, "enableAtDropOff", true, "changeStopsOrdering", true, "editPredefinedStops", true,
+                "editStopWaitingTime", true).allocate(12.5, job -> {
+            JsonArray stops = job.getAsJsonArray("stops");
+            stops.get(1).getAsJsonObject().addProperty("order", 2);
+            stops.add(JsonParser.parseString("{\"type\":2,\"order\":1,\"deleted\":false,\"predefined\":true,"
+                    + "\"address\":{\"fullAddress\":\"Big Ben\",\"shortAddress\":\"Big Ben\",\"latitude\":51.5007,"
+                    + "\"longitude\":-0.1246,\"type\":0}}"));
+            for (JsonElement stop : stops) {
+                JsonObject address = stop.getAsJsonObject().getAsJsonObject("address");
+                address.addProperty("availableForStop", true);
+                address.addProperty("availableForDropOff", true);
+            }
+        }).toPassengerOnBoard();
+        ProgramHost.click(w.main().findViewById(R.id.mainActivity_jobDetailsButton));
+        FragmentActivity screen = ProgramHost.next(w.main());
+        assertTrue(String.valueOf(screen), screen instanceof DoingJobDetailsActivity);
+
+        stopMenu(screen, "Waterloo Station", R.string.jobEditorFragment_editStopMenu_up);
+        assertTrue(ProgramHost.await(() -> JobAtWork.shown(screen, "MOVE_STOP_UP_CONFIRM"), 10000));
+        assertTrue(ProgramHost.pressDialogButton(screen, "MOVE_STOP_UP_CONFIRM", android.R.id.button1));
+        assertTrue("moved up on the server: " + w.serverJob().get("stops"), ProgramHost.await(() -> {
+            JsonObject moved = serverStop("Waterloo Station");
+            return moved.get("order").getAsInt() == 1 && !"1".equals(type(moved)) && !"DROP_OFF".equals(type(moved));
+        }, 30000));
+
+        stopMenu(screen, "Waterloo Station", R.string.jobEditorFragment_editStopMenu_waitingTime);
+        assertTrue(ProgramHost.await(() -> JobAtWork.shown(screen, "STOP_WAITING_TIME"), 10000));
+        TimePicker picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("STOP_WAITING_TIME"))
+                .getDialog().findViewById(R.id.timePicker);
+        picker.setCurrentHour(0);
+        picker.setCurrentMinute(5);
+        assertTrue(ProgramHost.pressDialogButton(screen, "STOP_WAITING_TIME", android.R.id.button1));
+        assertTrue("waiting time on the server: " + w.serverJob().get("stops"), ProgramHost.await(() -> {
+            JsonObject stop = serverStop("Waterloo Station");
+            return stop.has("waitingTime") && stop.get("waitingTime").getAsInt() == 5;
+        }, 30000));
+    }
+
+    /** Taps the job screen's row of the stop at the address and picks the item of its menu. */
+    private static void stopMenu(FragmentActivity screen, String address, int item) {
+        android.widget.LinearLayout table = screen.findViewById(R.id.jobDetailsFragment_stopsTable);
+        android.view.View row = null;
+        for (int i = 0; i < table.getChildCount(); i++) {
+            if (JobAtWork.findText(table.getChildAt(i), address) != null) {
+                row = table.getChildAt(i);
+            }
+        }
+        assertNotNull(address + " shown\n" + ProgramHost.describe(screen), row);
+        ProgramHost.click(row);
+        assertTrue("stop menu shown", ProgramHost.await(() -> JobAtWork.shown(screen, "STOP_EDIT_MENU"), 10000));
+        ListView list = ((android.app.AlertDialog) ((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("STOP_EDIT_MENU")).getDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (screen.getString(item).equals(((com.telsaria.china.ui.dialogs.MenuDialogFragment.MenuItem) list.getAdapter().getItem(i)).title)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                ProgramHost.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + screen.getString(item) + " in the stop menu");
     }
 
     /** E14: the pickup waiting time the driver sets is saved with the job on the server. */

@@ -41,8 +41,8 @@ import java.util.Properties;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesTest {
 
-    /** The installed build; the server's package is build 200. */
-    private static final long INSTALLED = 100;
+    /** The server's package: the build after the installed one (the manifest's version code). */
+    private static final long NEWER = com.telsaria.taxi.mobile.driver.pewin.BuildConfig.VERSION_CODE + 1;
 
     private ProgramHost host;
     private byte[] apk;
@@ -57,8 +57,6 @@ public class UpdatesTest {
         MetaHelper.injectStatic(DriverRestManager.class);
         apk = programApk();
         prefs = PreferenceManager.getDefaultSharedPreferences(host.app);
-        // the build installed on the phone (the test build's manifest has no version code)
-        prefs.edit().putLong("APP_BUILD_NUMBER", INSTALLED).commit();
     }
 
     @After
@@ -70,28 +68,28 @@ public class UpdatesTest {
     /** L1: a newer build is preloaded in the background, checked and reported to the server. */
     @Test
     public void newerBuildIsPreloadedAndReported() throws Exception {
-        host.server.setUpdatePackage(200, apk, false);
+        host.server.setUpdatePackage(NEWER, apk, false);
         login();
 
-        File preload = host.app.getFileStreamPath("preload_200_update.apk");
-        assertTrue("preloaded", ProgramHost.await(() -> prefs.getLong("PREUPLOAD_BUILD_NUMBER", 0) == 200, 30000));
+        File preload = host.app.getFileStreamPath("preload_" + NEWER + "_update.apk");
+        assertTrue("preloaded", ProgramHost.await(() -> prefs.getLong("PREUPLOAD_BUILD_NUMBER", 0) == NEWER, 30000));
         assertArrayEquals(apk, Files.readAllBytes(preload.toPath()));
         assertTrue("server told", ProgramHost.await(() -> {
             JsonObject info = host.server.getDeviceInfo(ProgramHost.DEVICE_ID);
-            return info != null && info.has("preuploadBuildNumber") && info.get("preuploadBuildNumber").getAsLong() == 200;
+            return info != null && info.has("preuploadBuildNumber") && info.get("preuploadBuildNumber").getAsLong() == NEWER;
         }, 20000));
     }
 
     /** L2: an offered update is asked for; the driver agrees, it is downloaded and handed to the installer. */
     @Test
     public void offeredUpdateIsDownloadedAndInstalled() throws Exception {
-        host.server.offerUpdate(200, apk);
+        host.server.offerUpdate(NEWER, apk);
         FragmentActivity main = login();
 
         assertTrue("update offered", ProgramHost.await(() -> ProgramHost.pressDialogButton(DriverPaymentsTest.shown(main), "APP_UPDATE", android.R.id.button1), 30000));
         FragmentActivity update = ProgramHost.next(DriverPaymentsTest.shown(main));
         assertTrue(String.valueOf(update), update instanceof UpdateActivity);
-        assertInstallerGets(update, "update_200.apk");
+        assertInstallerGets(update, "update_" + NEWER + ".apk");
     }
 
     /**
@@ -100,7 +98,7 @@ public class UpdatesTest {
      */
     @Test
     public void forcedUpdateWithABrokenDownloadIsRetried() throws Exception {
-        host.server.setUpdatePackage(200, apk, true);
+        host.server.setUpdatePackage(NEWER, apk, true);
         host.server.cutUpdateDownloads(apk.length / 2);
         FragmentActivity main = login();
 
@@ -111,11 +109,11 @@ public class UpdatesTest {
         assertTrue("download failed", ProgramHost.await(retry::isShown, 20000));
         assertEquals(update.getString(R.string.updateActivity_networkProblems),
                 ((TextView) update.findViewById(R.id.updateActivity_notificationView)).getText().toString());
-        assertFalse("broken file removed", host.app.getFileStreamPath("update_200.apk").exists());
+        assertFalse("broken file removed", host.app.getFileStreamPath("update_" + NEWER + ".apk").exists());
 
         host.server.cutUpdateDownloads(0);
         ProgramHost.click(retry);
-        assertInstallerGets(update, "update_200.apk");
+        assertInstallerGets(update, "update_" + NEWER + ".apk");
     }
 
     /**
@@ -124,23 +122,23 @@ public class UpdatesTest {
      */
     @Test
     public void brokenPreloadIsDroppedThenPreloadedOnPushAndInstalledWhenForced() throws Exception {
-        host.server.setUpdatePackage(200, apk, false);
+        host.server.setUpdatePackage(NEWER, apk, false);
         host.server.cutUpdateDownloads(apk.length / 2);
         FragmentActivity main = login();
-        File preload = host.app.getFileStreamPath("preload_200_update.apk");
+        File preload = host.app.getFileStreamPath("preload_" + NEWER + "_update.apk");
         ProgramHost.await(() -> false, 8000);
         assertFalse("broken preload removed", preload.exists());
         assertFalse(prefs.contains("PREUPLOAD_BUILD_NUMBER"));
 
         host.server.cutUpdateDownloads(0);
         checkUpdatesPush();
-        assertTrue("preloaded", ProgramHost.await(() -> prefs.getLong("PREUPLOAD_BUILD_NUMBER", 0) == 200, 30000));
+        assertTrue("preloaded", ProgramHost.await(() -> prefs.getLong("PREUPLOAD_BUILD_NUMBER", 0) == NEWER, 30000));
 
-        host.server.setUpdatePackage(200, apk, true);
+        host.server.setUpdatePackage(NEWER, apk, true);
         checkUpdatesPush();
         assertTrue("update screen opened", ProgramHost.await(() -> shadowOf(DriverPaymentsTest.shown(main)).peekNextStartedActivity() != null, 30000));
         FragmentActivity update = ProgramHost.next(DriverPaymentsTest.shown(main));
-        assertInstallerGets(update, "preload_200_update.apk");
+        assertInstallerGets(update, "preload_" + NEWER + "_update.apk");
     }
 
     // ------------------------------------------------------------------------------------------
@@ -171,7 +169,7 @@ public class UpdatesTest {
         assertTrue(update.isFinishing());
     }
 
-    /** The program's own APK as the build made it: the package the server offers as build 200. */
+    /** The program's own APK as the build made it: the package the server offers as the newer build. */
     private static byte[] programApk() throws IOException {
         Properties config = new Properties();
         try (InputStream in = UpdatesTest.class.getResourceAsStream("/com/android/tools/test_config.properties")) {

@@ -67,24 +67,30 @@ public class LineJobServiceListDialogFragment extends BaseDialogFragment {
                 viewHolder.serviceTextView.setText(service.getName());
 
                 // A count is shown only when it is non-null and above zero; otherwise its view is
-                // hidden. For example, a passengerCount of 0 or null hides the passenger line.
-                if (service.passengerCount != null && service.passengerCount > 0)
+                // hidden (and shown again on a reused row). For example, a passengerCount of 0 or
+                // null hides the passenger line.
+                if (service.passengerCount != null && service.passengerCount > 0) {
                     viewHolder.passengerNumberView.setText(getString(R.string.jobDetailsFragment_numberOfPassengers, service.passengerCount));
-                else
+                    viewHolder.passengerNumberView.setVisibility(View.VISIBLE);
+                } else
                     viewHolder.passengerNumberView.setVisibility(View.GONE);
 
                 // Hiding a bag count also hides its icon. Large and regular bags share the same
                 // string format.
-                if (service.numberOfLargeBags != null && service.numberOfLargeBags > 0)
+                if (service.numberOfLargeBags != null && service.numberOfLargeBags > 0) {
                     viewHolder.largeBagNumberView.setText(getString(R.string.jobDetailsFragment_numberOfBags, service.numberOfLargeBags));
-                else {
+                    viewHolder.largeBagNumberView.setVisibility(View.VISIBLE);
+                    viewHolder.largeBagImageView.setVisibility(View.VISIBLE);
+                } else {
                     viewHolder.largeBagNumberView.setVisibility(View.GONE);
                     viewHolder.largeBagImageView.setVisibility(View.GONE);
                 }
 
-                if (service.numberOfRegularBags != null && service.numberOfRegularBags > 0)
+                if (service.numberOfRegularBags != null && service.numberOfRegularBags > 0) {
                     viewHolder.regularBagNumberView.setText(getString(R.string.jobDetailsFragment_numberOfBags, service.numberOfRegularBags));
-                else {
+                    viewHolder.regularBagNumberView.setVisibility(View.VISIBLE);
+                    viewHolder.regularBagImageView.setVisibility(View.VISIBLE);
+                } else {
                     viewHolder.regularBagNumberView.setVisibility(View.GONE);
                     viewHolder.regularBagImageView.setVisibility(View.GONE);
                 }

@@ -359,6 +359,10 @@ public abstract class BaseEditJobDetailsActivity
                         // Copied into an ArrayList so it can be stored as Serializable in the
                         // saved-state bundle.
                         voucherRequiredAccounts = Lists.newArrayList(result.value);
+                        // the accounts decide the edit options: the buttons are made anew
+                        if (!isFinishing()) {
+                            updateViews();
+                        }
                     } else {
                         // On failure a retry dialog is shown. Its positive button comes back
                         // through onDialogEvent and starts a fresh load.
