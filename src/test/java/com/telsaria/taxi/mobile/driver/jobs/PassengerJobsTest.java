@@ -121,16 +121,7 @@ public class PassengerJobsTest {
         }
         long before = markersAtDropOff();
         ProgramHost.click(row);
-        assertTrue("the stop's menu shown", JobAtWork.shown(screen, "STOP_EDIT_MENU"));
-        android.widget.ListView menu = ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen
-                .getSupportFragmentManager().findFragmentByTag("STOP_EDIT_MENU")).getDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (screen.getString(R.string.jobEditorFragment_editStopMenu_goto).equals(
-                    ((com.telsaria.china.ui.dialogs.MenuDialogFragment.MenuItem) menu.getAdapter().getItem(i)).title)) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, menu.getAdapter().getItemId(i));
-            }
-        }
-        ProgramHost.idle();
+        DriverAtWork.pickMenuItem(screen, "STOP_EDIT_MENU", screen.getString(R.string.jobEditorFragment_editStopMenu_goto));
         assertTrue("the details screen gives way to the map", screen.isFinishing());
         assertTrue("the stop shown on the map", ProgramHost.await(() -> markersAtDropOff() > before, 20000));
     }

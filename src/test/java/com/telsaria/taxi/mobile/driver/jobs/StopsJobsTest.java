@@ -336,17 +336,7 @@ public class StopsJobsTest {
         }
         assertNotNull(address + " shown\n" + ProgramHost.describe(screen), row);
         ProgramHost.click(row);
-        assertTrue("stop menu shown", ProgramHost.await(() -> JobAtWork.shown(screen, "STOP_EDIT_MENU"), 10000));
-        ListView list = ((android.app.AlertDialog) ((DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag("STOP_EDIT_MENU")).getDialog()).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (screen.getString(item).equals(((com.telsaria.china.ui.dialogs.MenuDialogFragment.MenuItem) list.getAdapter().getItem(i)).title)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-                ProgramHost.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + screen.getString(item) + " in the stop menu");
+        DriverAtWork.pickMenuItem(screen, "STOP_EDIT_MENU", screen.getString(item));
     }
 
     /** E14: the pickup waiting time the driver sets is saved with the job on the server. */
