@@ -297,22 +297,26 @@ public final class ProgramHost {
         }
         FragmentActivity started = (FragmentActivity) start(intent).get();
         if (forResult != null && forResult.intent.filterEquals(intent)) {
-            startedFor.put(started, new Object[]{from, forResult.requestCode});
+            startedFor.put(started, new ResultRequest(from, forResult.requestCode));
         }
         return started;
     }
 
-    /** The activities the host started for a result: their caller and request code. */
-    private static final Map<Activity, Object[]> startedFor = new java.util.WeakHashMap<>();
+    /** Who started an activity for a result, and with which request code. */
+    private record ResultRequest(Activity caller, int requestCode) {
+    }
+
+    /** The activities the host started for a result. */
+    private static final Map<Activity, ResultRequest> startedFor = new java.util.WeakHashMap<>();
 
     /** Finishes the activities the caller (by its token) started with the request code, as Android does. */
     static void finishStartedFor(android.os.IBinder callerToken, int requestCode) {
-        for (Map.Entry<Activity, Object[]> started : new HashMap<>(startedFor).entrySet()) {
-            if (((Activity) started.getValue()[0]).getActivityToken() == callerToken
-                    && (int) started.getValue()[1] == requestCode && !started.getKey().isFinishing()) {
-                started.getKey().finish();
+        startedFor.forEach((started, request) -> {
+            if (request.caller().getActivityToken() == callerToken && request.requestCode() == requestCode
+                    && !started.isFinishing()) {
+                started.finish();
             }
-        }
+        });
     }
 
     /** Pauses and resumes an activity the host started, as Android does when one started over it closes. */

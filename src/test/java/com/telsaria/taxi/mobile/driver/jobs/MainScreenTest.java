@@ -204,7 +204,7 @@ public class MainScreenTest {
         at.host.gpsAt(51.5200, -0.1000);
         assertTrue(at.chooseMenu("Request line job"));
         assertTrue("services shown", ProgramHost.await(() -> at.dialog("AVAILABLE_SERVICES_FOR_LINE_JOB") != null, 20000));
-        ListView list = ((android.app.AlertDialog) at.dialog("AVAILABLE_SERVICES_FOR_LINE_JOB")).getListView();
+        ListView list = LoginSteps.list(at.main(), "AVAILABLE_SERVICES_FOR_LINE_JOB");
         int minivan = -1, kombi = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             String name = ((com.telsaria.taxi.mobile.driver.orm.entity.Service) list.getAdapter().getItem(i)).getName();

@@ -184,8 +184,7 @@ public class OfferJobsTest {
             accept.findViewById(R.id.acceptJobActivity_declineButton).performLongClick();
             ProgramHost.idle();
             assertTrue("decline reasons shown", JobAtWork.shown(accept, "CONFIRM_DECLINE_JOB"));
-            android.widget.ListView reasons = ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) accept
-                    .getSupportFragmentManager().findFragmentByTag("CONFIRM_DECLINE_JOB")).getDialog()).getListView();
+            android.widget.ListView reasons = LoginSteps.list(accept, "CONFIRM_DECLINE_JOB");
             int last = reasons.getAdapter().getCount() - 1;
             assertEquals(number, "Too far away", String.valueOf(reasons.getAdapter().getItem(last)));
             reasons.setItemChecked(last, true);
