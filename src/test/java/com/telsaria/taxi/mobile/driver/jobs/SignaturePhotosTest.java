@@ -75,16 +75,7 @@ public class SignaturePhotosTest {
      */
     @Test
     public void signatureIsTakenBeforeOnBoard() {
-        w.allocate(12.5, job -> {
-            JsonObject dropOff = new JsonObject();
-            dropOff.add("id", job.getAsJsonArray("stops").get(0).getAsJsonObject().get("id"));
-            firstPassenger(job).add("dropOff", dropOff);
-            firstPassenger(job).add("signature", signature("SIGNATURE"));
-        });
-        w.hot(20);
-        w.hot(30);
-        w.hotButton().performLongClick();
-        Intent opened = awaitStarted(w.main(), SignatureActivity.class.getName());
+        Intent opened = signatureAskedBeforeOnBoard();
         FragmentActivity sign = ProgramHost.next(w.main());
         TextView next = sign.findViewById(R.id.signatureActivity_continueButton);
         assertEquals(sign.getString(R.string.doingJobActivity_caption_fsm_DRIVER_PASSENGER_ON_BOARD), next.getText().toString());
@@ -204,9 +195,11 @@ public class SignaturePhotosTest {
         assertTrue("finished", ProgramHost.await(() -> w.serverStatus() == 70, 30000));
     }
 
-    /** E30 rule: "on board" with the pad left empty: the screen refuses and sends nothing. */
-    @Test
-    public void emptySignatureIsRefused() {
+    /**
+     * A parcel the passenger hands over at pickup: at the pickup the driver's "on board" asks for
+     * the signature screen; its intent, left to be started.
+     */
+    private Intent signatureAskedBeforeOnBoard() {
         w.allocate(12.5, job -> {
             JsonObject dropOff = new JsonObject();
             dropOff.add("id", job.getAsJsonArray("stops").get(0).getAsJsonObject().get("id"));
@@ -216,7 +209,13 @@ public class SignaturePhotosTest {
         w.hot(20);
         w.hot(30);
         w.hotButton().performLongClick();
-        awaitStarted(w.main(), SignatureActivity.class.getName());
+        return awaitStarted(w.main(), SignatureActivity.class.getName());
+    }
+
+    /** E30 rule: "on board" with the pad left empty: the screen refuses and sends nothing. */
+    @Test
+    public void emptySignatureIsRefused() {
+        signatureAskedBeforeOnBoard();
         FragmentActivity sign = ProgramHost.next(w.main());
         sign.findViewById(R.id.signatureActivity_continueButton).performLongClick();
         ProgramHost.idle();
