@@ -70,6 +70,14 @@ public class PositionService extends BaseService implements LocationListener {
     public void onDestroy() {
         locationManager.removeUpdates(this);
         handler.removeCallbacksAndMessages(null);
+        List<WaitPositionCallback> callbacks;
+        synchronized (waiting) {
+            callbacks = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        for (WaitPositionCallback callback : callbacks) {
+            callback.received(null);
+        }
         super.onDestroy();
     }
 
@@ -99,7 +107,14 @@ public class PositionService extends BaseService implements LocationListener {
             return;
         }
         synchronized (waiting) {
-            waiting.add(callback);
+            current = position;
+            if (current == null) {
+                waiting.add(callback);
+            }
+        }
+        if (current != null) {
+            callback.received(current);
+            return;
         }
         handler.postDelayed(new Runnable() {
             @Override
