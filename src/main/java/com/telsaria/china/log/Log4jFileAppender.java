@@ -46,6 +46,12 @@ class Log4jFileAppender {
             }
         } catch (IOException e) {
             android.util.Log.e("Log4jFileAppender", "can't write log file " + file, e);
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
             writer = null;
         }
     }
