@@ -206,11 +206,16 @@ public class EncryptedSharedPreferences implements SharedPreferences {
                 return remove(k);
             }
             StringBuilder text = new StringBuilder();
+            boolean first = true;
             for (String item : values) {
-                if (text.length() > 0) {
+                if (!first) {
                     text.append(',');
                 }
+                first = false;
                 text.append(Base64.encodeToString(item.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+            }
+            if (text.length() == 0 && !values.isEmpty()) {
+                text.append(',');
             }
             return put(k, 'S', text);
         }
