@@ -61,13 +61,23 @@ public class TtsManager {
     private void start() {
         logger.d("start()");
         final TextToSpeech[] engine = new TextToSpeech[1];
+        final Integer[] early = new Integer[1];
         engine[0] = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                onEngineInit(engine[0], status);
+                synchronized (TtsManager.this) {
+                    if (engine[0] == null) {
+                        early[0] = status;
+                        return;
+                    }
+                    onEngineInit(engine[0], status);
+                }
             }
         });
         tts = engine[0];
+        if (early[0] != null) {
+            onEngineInit(tts, early[0]);
+        }
     }
 
     private synchronized void onEngineInit(TextToSpeech engine, int status) {
