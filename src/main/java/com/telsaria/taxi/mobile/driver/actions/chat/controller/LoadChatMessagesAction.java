@@ -53,9 +53,11 @@ public class LoadChatMessagesAction extends LoadCollectionAction<ChatMessage> {
                     .eq("DRIVER_ID", driverId)
                     .and().lt("SEND_TIME", earlier);
             queryBuilder.orderBy("SEND_TIME", false);
-            // Takes the newest 30 matching rows and then reverses them, so each page reads from
+            // Takes the newest `limit` matching rows and then reverses them, so each page reads from
             // oldest to newest.
-            queryBuilder.limit(Long.valueOf(30L));
+            if (limit > 0) {
+                queryBuilder.limit(Long.valueOf(limit));
+            }
             result = Lists.reverse(queryBuilder.query());
         } catch (SQLException e) {
             throw new RuntimeException(e);
