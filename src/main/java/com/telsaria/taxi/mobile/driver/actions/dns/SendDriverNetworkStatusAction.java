@@ -80,14 +80,6 @@ public class SendDriverNetworkStatusAction extends DriverRestAction<Void> {
         ));
         if (statuses.isEmpty()) return null;
 
-        try {
-            // The rows leave the table here. After this point the batch exists only in DNS_BATCH,
-            // which is written below.
-            dbManager.getDao(DriverNetworkStatus.class).delete(statuses);
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
-
         SerializeExclusionPlan exclPlan = new SerializeExclusionPlan();
         // driverId and id are left out of each serialized status.
         exclPlan.exclude(DriverNetworkStatus.class, "driverId", "id");
@@ -95,7 +87,16 @@ public class SendDriverNetworkStatusAction extends DriverRestAction<Void> {
             UUID.randomUUID(), statuses),
             exclPlan
         );
-        driverPrefs.edit().putString("DNS_BATCH", request).apply();
+        // The batch is stored synchronously. If that fails, the rows stay in the table for a later run.
+        if (!driverPrefs.edit().putString("DNS_BATCH", request).commit()) return null;
+
+        try {
+            // The rows leave the table here. After this point the batch exists only in DNS_BATCH.
+            dbManager.getDao(DriverNetworkStatus.class).delete(statuses);
+        } catch (SQLException e) {
+            driverPrefs.edit().remove("DNS_BATCH").commit();
+            throw new RuntimeException(e);
+        }
         return request;
     }
 
