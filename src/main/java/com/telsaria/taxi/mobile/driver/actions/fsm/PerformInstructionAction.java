@@ -107,7 +107,7 @@ public class PerformInstructionAction extends DriverRestAction<PerformInstructio
       performResult = instructionRestService.perform(instructionsArray);
     } catch (RestError rerror) {
       for (Instruction instruction : instructionsArray) {
-        if (performedInstructionCallbacks.containsValue(instruction)) {
+        synchronized (performedInstructionCallbacks) {
           Iterator<Map.Entry<Callback<Instruction, RestError>, Instruction>> it = performedInstructionCallbacks.entrySet().iterator();
           while (it.hasNext()) {
             Map.Entry<Callback<Instruction, RestError>, Instruction> entry = it.next();
@@ -145,7 +145,7 @@ public class PerformInstructionAction extends DriverRestAction<PerformInstructio
     // For each instruction, in order: complete its callbacks, announce it, delete the stored row,
     // then drop it from memory.
     for (Instruction instruction : instructionsArray) {
-      if (performedInstructionCallbacks.containsValue(instruction)) {
+      synchronized (performedInstructionCallbacks) {
         Iterator<Map.Entry<Callback<Instruction, RestError>, Instruction>> it = performedInstructionCallbacks.entrySet().iterator();
         while (it.hasNext()) {
           Map.Entry<Callback<Instruction, RestError>, Instruction> entry = it.next();
@@ -265,8 +265,10 @@ public class PerformInstructionAction extends DriverRestAction<PerformInstructio
    */
   public Instruction addInstruction(Instruction instruction) {
     Instruction lastInstruction = null;
-    if (unperformedInstructions.size() > 0) {
-      lastInstruction = unperformedInstructions.get(unperformedInstructions.size() - 1);
+    synchronized (unperformedInstructions) {
+      if (unperformedInstructions.size() > 0) {
+        lastInstruction = unperformedInstructions.get(unperformedInstructions.size() - 1);
+      }
     }
 
     if (lastInstruction != null && lastInstruction.type == instruction.type
