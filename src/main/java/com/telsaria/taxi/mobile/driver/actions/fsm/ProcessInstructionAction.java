@@ -79,7 +79,7 @@ public class ProcessInstructionAction extends Action<Boolean> {
         for (Iterator<Instruction> iterator = unprocessed.iterator(); iterator.hasNext(); ) {
             Instruction next = iterator.next();
             if (next.handledDate != null) {
-                list.add(next);
+                notSyncedHandleDateInstructions.add(next);
                 iterator.remove();
             }
         }
