@@ -40,7 +40,7 @@ public class GoOnlineAction extends InstructionAction {
         }
         DriverStatus onlineStatus = DriverStatus.ONLINE;
         // The status is set to ONLINE before the relogin and set back to OFFLINE if the request
-        // fails.
+        // or the login fails.
         executeAction(new UpdateDriverStatusAction(driverId, onlineStatus));
 
         if (driver.status == DriverStatus.OFFLINE) {
@@ -54,6 +54,7 @@ public class GoOnlineAction extends InstructionAction {
             }
             // The login status holds a numeric id, so it is compared with SUCCESS.getId().
             if (result.value.status != LoginStatus.SUCCESS.getId()) {
+                executeAction(new UpdateDriverStatusAction(driverId, DriverStatus.OFFLINE));
                 return InstructionResult.FAILED;
             }
         } else {
