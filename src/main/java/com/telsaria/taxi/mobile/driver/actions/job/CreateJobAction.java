@@ -85,8 +85,8 @@ public class CreateJobAction extends Action<Void> {
             }
         }
 
+        int position = 0;
         if (job.passengers != null) {
-            int position = 0;
             for (Passenger passenger : job.passengers) {
                 preparePassenger(passenger, position++);
             }
@@ -95,7 +95,6 @@ public class CreateJobAction extends Action<Void> {
         if (job.stops != null) {
             for (Stop stop : job.stops) {
                 if (stop.passengers != null) {
-                    int position = 0;
                     for (Passenger passenger : stop.passengers) {
                         preparePassenger(passenger, position++);
                     }
