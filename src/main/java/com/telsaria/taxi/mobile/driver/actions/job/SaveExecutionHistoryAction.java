@@ -45,7 +45,7 @@ public class SaveExecutionHistoryAction extends Action<ExecutionHistory> {
             executionHistory.job = (Job) new Job().withId(this.jobId);
             executionHistory.status = status;
             dbManager.getDao(ExecutionHistory.class).create(executionHistory);
-            return null;
+            return executionHistory;
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
