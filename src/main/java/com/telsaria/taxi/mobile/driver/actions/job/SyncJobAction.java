@@ -376,7 +376,7 @@ public class SyncJobAction extends DriverRestAction<Job> {
                         from.paymentType.kind = paymentKind;
                     }
                 } catch (SQLException e) {
-                    return null;
+                    throw new RuntimeException(e);
                 }
                 return from;
             }).toList();
