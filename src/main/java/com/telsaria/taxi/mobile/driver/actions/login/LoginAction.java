@@ -140,7 +140,7 @@ public class LoginAction extends DriverRestAction<LoginResponse> {
 
         if (StringUtils.isNotEmpty(loginResponse.adminPassword)) {
             prefs.edit().putString("ADMIN_PASSWORD", loginResponse.adminPassword).apply();
-        } else {
+        } else if (!fakeLogin) {
             prefs.edit().remove("ADMIN_PASSWORD").apply();
         }
 
