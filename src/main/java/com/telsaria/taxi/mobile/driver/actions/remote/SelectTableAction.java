@@ -20,9 +20,10 @@ public class SelectTableAction extends Action<String> {
     @Override
     public String execute() {
         StringBuilder result = new StringBuilder();
+        Cursor c = null;
         try {
             String query = "select * from " + tableName;
-            Cursor c = dbManager.executeRawQuery(query);
+            c = dbManager.executeRawQuery(query);
 
             for (String colName : c.getColumnNames()) {
                 result.append("   ").append(colName).append("   |");
@@ -42,6 +43,10 @@ public class SelectTableAction extends Action<String> {
             }
         } catch (Exception e) {
             result.append(e.getMessage());
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return result.toString();
     }
