@@ -69,8 +69,8 @@ public class UploadSignaturesAction extends DriverRestAction<Boolean> {
             updateBuilder
                     .updateColumnValue("UPLOADED", true)
                     .where().in("ID", signMethodIds);
-            // The result is true only when exactly one row was updated.
-            return signMethodDao.update(updateBuilder.prepare()) == 1;
+            // The result is true only when every listed row was updated.
+            return signMethodDao.update(updateBuilder.prepare()) == signMethodIds.size();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
