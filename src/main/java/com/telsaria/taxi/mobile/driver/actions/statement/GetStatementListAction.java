@@ -17,7 +17,7 @@ public class GetStatementListAction extends DriverRestAction<List<StatementPojo>
     private String tillDate;
 
     public GetStatementListAction(Date fromDate, Date tillDate) {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US);
         this.fromDate = df.format(fromDate);
         this.tillDate = df.format(tillDate);
     }
