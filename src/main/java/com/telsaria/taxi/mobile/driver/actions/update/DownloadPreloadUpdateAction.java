@@ -80,6 +80,7 @@ public class DownloadPreloadUpdateAction extends DriverRestAction<Uri> {
                         logger.d("downloading preload from '" + loadUrl + "'...");
                         URL url = new URL(loadUrl);
                         URLConnection conn = url.openConnection();
+                        conn.setConnectTimeout(timeout);
                         conn.setReadTimeout(timeout);
 
                         int read;
