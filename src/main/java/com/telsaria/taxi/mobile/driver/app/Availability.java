@@ -498,7 +498,7 @@ public class Availability {
         }
 
         ExtraTemplate extraTemplate = actionExecutor.execute(new GetExtraTemplateAction(extra.jobExtraTemplate));
-        return prefs.getBoolean("ENABLE_EDIT_PREDEFINED_EXTRAS", true) && isTrue(extraTemplate.available);
+        return prefs.getBoolean("ENABLE_EDIT_PREDEFINED_EXTRAS", true) && extraTemplate != null && isTrue(extraTemplate.available);
     }
 
     public boolean canRemoveExtras(Job job) {
