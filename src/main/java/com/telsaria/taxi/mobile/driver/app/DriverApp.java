@@ -86,6 +86,8 @@ import com.telsaria.taxi.mobile.driver.utils.RestHelper;
 import com.j256.ormlite.logger.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -127,7 +129,8 @@ public class DriverApp extends ChinaApplication {
     private UUID driverId;
 
     private ReentrantLock lock = new ReentrantLock(false);
-    protected Map<UUID, Subscription> offerDeadlineTimers = Maps.newHashMap();
+    protected Map<UUID, Subscription> offerDeadlineTimers =
+            Collections.synchronizedMap(Maps.<UUID, Subscription>newHashMap());
 
     @Override
     public void onCreate() {
@@ -380,8 +383,9 @@ public class DriverApp extends ChinaApplication {
     }
 
     void on401Response(UnsuccessfulResponseEvent event) {
-        if (((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1)
-                .get(0)
+        List<ActivityManager.RunningTaskInfo> tasks =
+                ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1);
+        if (!tasks.isEmpty() && tasks.get(0)
                 .topActivity
                 .getClassName()
                 .equals(LoginActivity.class.getCanonicalName())) {
@@ -407,10 +411,10 @@ public class DriverApp extends ChinaApplication {
 
             if (result.networkError != null) {
                 event.setResolvedAll(true);
+            } else {
+                event.setResolvedAll(result.isSuccessful()
+                        && result.value.status == LoginStatus.SUCCESS.getId());
             }
-
-            event.setResolvedAll(result.isSuccessful()
-                    && result.value.status == LoginStatus.SUCCESS.getId());
 
             if (result.isSuccessful()
                     && result.value.status != LoginStatus.SUCCESS.getId()) {
