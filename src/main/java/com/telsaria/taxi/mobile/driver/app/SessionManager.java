@@ -92,14 +92,16 @@ public class SessionManager {
     public void loggedIn(Driver driver) {
         logger.v("loggedIn()");
 
-        subscriptionHandler = MetaHelper.registerSubscriber(this);
-
         // Calling this again for the current driver keeps the existing session scope instead of
         // building a new one.
         if (Objects.equal(currentDriver, driver.id)) {
             logger.i("given driver already logged in. ignore");
             return;
         }
+
+        if (subscriptionHandler != null)
+            subscriptionHandler.unregisterAll();
+        subscriptionHandler = MetaHelper.registerSubscriber(this);
 
         currentDriver = driver.id;
 
