@@ -27,8 +27,9 @@ public class InstructionTypeAdapter implements JsonDeserializer<InstructionTypeE
         if(instance == null) {
             synchronized(InstructionTypeAdapter.class) {
                 if(instance == null) {
-                    instance = new InstructionTypeAdapter();
-                    MetaHelper.inject(instance);
+                    InstructionTypeAdapter created = new InstructionTypeAdapter();
+                    MetaHelper.inject(created);
+                    instance = created;
                 }
             }
         }
