@@ -25,8 +25,9 @@ public class JobTypeDeserializer implements JsonDeserializer<Job> {
         if(instance == null) {
             synchronized(JobTypeDeserializer.class) {
                 if(instance == null) {
-                    instance = new JobTypeDeserializer();
-                    MetaHelper.inject(instance);
+                    JobTypeDeserializer created = new JobTypeDeserializer();
+                    MetaHelper.inject(created);
+                    instance = created;
                 }
             }
         }
