@@ -20,7 +20,7 @@ public class DriverLoggerProvider implements Provider<Log4jLogger> {
     /**
      * Static, so the context is built once per process and shared by every provider instance.
      */
-    private static Log4jContext log4jContext;
+    private static volatile Log4jContext log4jContext;
 
     protected Provider<SharedPreferences> prefsProvider;
 
@@ -49,20 +49,21 @@ public class DriverLoggerProvider implements Provider<Log4jLogger> {
             synchronized (DriverLoggerProvider.class) {
                 if (log4jContext == null) {
                     final Resources resources = context.getResources();
-                    log4jContext = new Log4jContext();
-                    log4jContext.folderPath = context.getFilesDir().getPath();
-                    log4jContext.fileName = resources.getString(R.string.logger_fileName);
+                    final Log4jContext newContext = new Log4jContext();
+                    newContext.folderPath = context.getFilesDir().getPath();
+                    newContext.fileName = resources.getString(R.string.logger_fileName);
                     // When the flag is false, sdFolderName keeps its default.
                     if (resources.getBoolean(R.bool.useSdStoringLogs)) {
-                        log4jContext.sdFolderName = context.getPackageName() + ".logs";
+                        newContext.sdFolderName = context.getPackageName() + ".logs";
                     }
-                    log4jContext.pattern = resources.getString(R.string.logger_pattern);
-                    log4jContext.messageFormat = resources.getString(R.string.logger_messageFormat);
-                    log4jContext.dateFormat = resources.getString(R.string.logger_dateFormat);
-                    log4jContext.shortDateFormat = resources.getString(R.string.logger_shortDateFormat);
-                    log4jContext.maxFileSize = resources.getInteger(R.integer.logger_maxFileSize);
-                    log4jContext.maxBackupFiles = resources.getInteger(R.integer.logger_maxBackupFiles);
-                    log4jContext.maxLogLength = resources.getInteger(R.integer.logger_maxLogLength);
+                    newContext.pattern = resources.getString(R.string.logger_pattern);
+                    newContext.messageFormat = resources.getString(R.string.logger_messageFormat);
+                    newContext.dateFormat = resources.getString(R.string.logger_dateFormat);
+                    newContext.shortDateFormat = resources.getString(R.string.logger_shortDateFormat);
+                    newContext.maxFileSize = resources.getInteger(R.integer.logger_maxFileSize);
+                    newContext.maxBackupFiles = resources.getInteger(R.integer.logger_maxBackupFiles);
+                    newContext.maxLogLength = resources.getInteger(R.integer.logger_maxLogLength);
+                    log4jContext = newContext;
                 }
             }
         }
