@@ -44,7 +44,7 @@ public class SessionScope_Metacode implements Metacode<SessionScope>, Observable
     }
 
     /**
-     * Lock object used only for writes to the observers map. Reads of the map happen outside it.
+     * Lock object guarding every read and write of the observers map.
      */
     private final static Object observers_MONITOR = new Object();
 
@@ -61,17 +61,15 @@ public class SessionScope_Metacode implements Metacode<SessionScope>, Observable
      * the same observers.
      */
     public static Observers<SessionScope.CloseEvent> getComTelsariaTaxiMobileDriverMetaSessionScopeCloseEventObservers(SessionScope master) {
-        Observers<SessionScope.CloseEvent> observers = SessionScope_Metacode.observers.get(master);
+        Observers<SessionScope.CloseEvent> observers;
 
-        // The map is read without the lock first, so later calls skip locking. The key is checked
-        // again under the lock, so two threads racing on a new scope do not each put their own
-        // list and lose the other's subscribers.
-        if (observers == null) {
-            synchronized (observers_MONITOR) {
-                if (!SessionScope_Metacode.observers.containsKey(master)) {
-                    observers = new Observers<>();
-                    SessionScope_Metacode.observers.put(master, observers);
-                }
+        // The map is read and written only under the lock, so two threads racing on a new scope
+        // do not each put their own list and lose the other's subscribers.
+        synchronized (observers_MONITOR) {
+            observers = SessionScope_Metacode.observers.get(master);
+            if (observers == null) {
+                observers = new Observers<>();
+                SessionScope_Metacode.observers.put(master, observers);
             }
         }
 
