@@ -585,7 +585,7 @@ public class DriverDbManager extends DbManager {
     private void upgradeUpTo650v() {
         logger.v("upgradeUpTo650v");
         String key = application.getString(R.string.settings_driver_chat_notification_key);
-        Set<String> set = prefs.getStringSet(key, new HashSet<>(Collections.singleton(application.getString(R.string.settings_notification_types_value_popup))));
+        Set<String> set = new HashSet<>(prefs.getStringSet(key, new HashSet<>(Collections.singleton(application.getString(R.string.settings_notification_types_value_popup)))));
         set.add(application.getString(R.string.settings_notification_types_value_popup));
         prefs.edit().putStringSet(key, set).apply();
     }
@@ -627,7 +627,7 @@ public class DriverDbManager extends DbManager {
     private void upgradeUpTo630v(SQLiteDatabase database) {
         logger.v("upgradeUpTo630v");
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.DAY_OF_MONTH, -2);
+        cal.add(Calendar.DAY_OF_MONTH, -2);
         database.execSQL("UPDATE CHAT_MESSAGES SET SYNCED_AS_READ = 1 WHERE INCOMING = 1 AND SEND_TIME < ?",
                 new String[]{String.valueOf(cal.getTimeInMillis())});
     }
@@ -795,11 +795,13 @@ public class DriverDbManager extends DbManager {
         // The copy that follows reads JOBS.SERVICE_NAME, which the 210 step adds.
         database.execSQL("CREATE TABLE SERVICES (CODE VARCHAR, SERVICE_NAME VARCHAR, TYPE INTEGER, ID VARCHAR NOT NULL, PRIMARY KEY (ID))");
         database.execSQL("ALTER TABLE JOBS ADD COLUMN SERVICE_ID VARCHAR");
-        Cursor cursor = database.rawQuery("select * from JOBS", null);
+        Cursor cursor = database.rawQuery("select distinct SERVICE_NAME from JOBS", null);
         if (cursor.moveToFirst()) {
-            Object[] args = new Object[]{UUID.randomUUID(), cursor.getString(cursor.getColumnIndex("SERVICE_NAME"))};
-            database.execSQL("INSERT INTO SERVICES(ID, CODE, SERVICE_NAME, TYPE) VALUES(?, null, ?, null)", args);
-            database.execSQL("UPDATE JOBS SET SERVICE_ID = ? WHERE SERVICE_NAME = ?", args);
+            do {
+                Object[] args = new Object[]{UUID.randomUUID(), cursor.getString(cursor.getColumnIndex("SERVICE_NAME"))};
+                database.execSQL("INSERT INTO SERVICES(ID, CODE, SERVICE_NAME, TYPE) VALUES(?, null, ?, null)", args);
+                database.execSQL("UPDATE JOBS SET SERVICE_ID = ? WHERE SERVICE_NAME = ?", args);
+            } while (cursor.moveToNext());
         }
         cursor.close();
     }
