@@ -270,6 +270,9 @@ public class Job extends UuidEntity implements VersionedEntity {
                 if (lhs.status == JobStatus.ALLOCATED) {
                     return -1;
                 }
+                if (rhs.status == JobStatus.ALLOCATED) {
+                    return 1;
+                }
                 // The operands are swapped, so the larger status id sorts first. For example, ids
                 // 3 and 5 put 5 ahead of 3.
                 return rhs.status.getId().compareTo(lhs.status.getId());
