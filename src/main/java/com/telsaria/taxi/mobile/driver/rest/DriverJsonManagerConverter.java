@@ -45,7 +45,11 @@ public class DriverJsonManagerConverter extends JsonManagerConverter {
         if (body.mimeType() != null && body.mimeType().startsWith("json/gzip")) {
             GZIPInputStream gzip = new GZIPInputStream(body.in());
             Reader reader = new BufferedReader(new InputStreamReader(gzip, "UTF-8"));
-            jsonText = CharStreams.toString(reader);
+            try {
+                jsonText = CharStreams.toString(reader);
+            } finally {
+                reader.close();
+            }
         } else {
             jsonText = super.readJson(body);
         }
