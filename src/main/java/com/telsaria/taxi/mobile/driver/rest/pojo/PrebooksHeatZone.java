@@ -29,4 +29,12 @@ public class PrebooksHeatZone implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (dc != null ? dc.hashCode() : 0);
+        result = 31 * result + (jc != null ? jc.hashCode() : 0);
+        return result;
+    }
 }
