@@ -269,8 +269,11 @@ public class NotificationService extends DriverScheduleService {
             if (!gpsOffFixed) {
                 bus.publish(new NotificationEvent(GPS_OFF, true));
                 gpsOffFixed = true;
-                // Turning GPS back on also resets the unavailable state without a fixed event. If
+                // Turning GPS back on also resets the unavailable state with a fixed event. If
                 // there is still no fix, the block below publishes GPS_UNAVAILABLE again.
+                if (!gpsUnavailableFixed) {
+                    bus.publish(new NotificationEvent(GPS_UNAVAILABLE, true));
+                }
                 gpsUnavailableFixed = true;
             }
         } else {
@@ -283,12 +286,14 @@ public class NotificationService extends DriverScheduleService {
                     // 300,000 ms. It checks GPS again when it fires, so a short outage raises no
                     // issue. A timer left from an earlier outage still raises one if GPS happens
                     // to be off again by then.
-                    new Timer("raise-gps-off-issue").schedule(new TimerTask() {
+                    final Timer gpsOffIssueTimer = new Timer("raise-gps-off-issue");
+                    gpsOffIssueTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (!locationUtils.isGpsProviderEnabled()) {
                                 actionExecutor.execute(new RaiseGpsOffIssueAction());
                             }
+                            gpsOffIssueTimer.cancel();
                         }
                     }, gpsOffIssueTimeout * 60000);
                 }
