@@ -274,8 +274,21 @@ public class TaximeterOverlayWidget implements TaximeterPresenter.View {
                                 .putInt("TAXIMETER_OVERLAY_WIDGET_Y", params.y)
                                 .apply();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // A cancelled drag removes its shadow and shows the widget where it was.
+                        if (moving) {
+                            synchronized (mutex) {
+                                if (shadowView != null) {
+                                    wm.removeView(shadowView);
+                                    shadowView = null;
+                                }
+                            }
+                            taximeterView.setVisibility(View.VISIBLE);
+                            moving = false;
+                        }
+                        return false;
                     default:
-                        // Other actions, such as cancel, are not consumed.
+                        // Other actions are not consumed.
                         return false;
                 }
                 return true;
