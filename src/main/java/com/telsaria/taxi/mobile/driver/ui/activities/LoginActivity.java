@@ -234,7 +234,7 @@ public class LoginActivity extends FragmentActivity
         BaseLoginFragment fragment = (prefs.getBoolean(getString(R.string.settings_others_login_by_device_id_key), false) ?
                 deviceIdLoginFragment : passwordLoginFragment).get();
         fragment.setAgent(this);
-        getSupportFragmentManager().beginTransaction().replace(R.id.oneFragmentLayout, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.oneFragmentLayout, fragment).commitAllowingStateLoss();
     }
 
     private void clearLoginFragment() {
