@@ -55,17 +55,15 @@ public class LoginActivity_Metacode implements Metacode<LoginActivity>, LogMetac
     }
 
     public static Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> getComTelsariaChinaUiBaseActivityLifecycleEventObservers(final LoginActivity masterObservable) {
-        // The first lookup runs without the lock. Only creating and storing a new list is done
-        // under observers__monitor.
-        Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> observers = LoginActivity_Metacode.observers.get(masterObservable);
-        if (observers == null) {
-            synchronized (observers__monitor) {
-                // This re-check under the lock keeps two threads from each putting their own list
-                // for the same activity.
-                if (!LoginActivity_Metacode.observers.containsKey(masterObservable)) {
-                    observers = new Observers<>();
-                    LoginActivity_Metacode.observers.put(masterObservable, observers);
-                }
+        // The lookup, and creating and storing a new list, are all done under observers__monitor.
+        Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> observers;
+        synchronized (observers__monitor) {
+            observers = LoginActivity_Metacode.observers.get(masterObservable);
+            // Checking under the lock keeps two threads from each putting their own list
+            // for the same activity.
+            if (observers == null) {
+                observers = new Observers<>();
+                LoginActivity_Metacode.observers.put(masterObservable, observers);
             }
         }
         return observers;
