@@ -846,7 +846,9 @@ public class PreferenceActivity extends ChinaPreferenceActivity {
         // Voice control is forced off while TTS is disabled, and bit 2 is set each time. This
         // happens even if it was already off.
         if (!availability.isTtsEnabled()) {
-            voiceControlPref.setChecked(false);
+            if (voiceControlPref != null) {
+                voiceControlPref.setChecked(false);
+            }
             prefs.edit()
                     .putBoolean(getString(R.string.settings_voice_control_key), false)
                     .apply();
