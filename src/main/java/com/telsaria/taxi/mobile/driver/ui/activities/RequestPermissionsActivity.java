@@ -223,6 +223,7 @@ public class RequestPermissionsActivity extends ChinaActivity {
             if (isAllPreviousPermissionsGranted(permission)) {
                 prepareUItoAskPermission(permission);
             }
+            updateUIPermissionState(permission, PermissionState.EMPTY);
             switch (permission) {
                 case ACCESS_FINE_LOCATION:
                     // DENIED is set only when the rationale check is true. Otherwise a missing
