@@ -122,14 +122,16 @@ public class CreditCardsAdapter extends RecyclerView.Adapter<CreditCardsAdapter.
 				viewHolder.cvcEditText.setVisibility(View.VISIBLE);
 				// The text is restored before this bind's watcher is attached, so the restore does
 				// not report through it.
+				viewHolder.cvcEditText.removeTextChangedListener(viewHolder.cvcWatcher);
 				viewHolder.cvcEditText.setText(securityCode);
 				viewHolder.cvcEditText.requestFocus();
-				viewHolder.cvcEditText.addTextChangedListener(new TextChangedAdapter() {
+				viewHolder.cvcWatcher = new TextChangedAdapter() {
 					@Override
 					public void afterTextChanged(Editable s) {
 						cvcChanged.call(s.toString());
 					}
-				});
+				};
+				viewHolder.cvcEditText.addTextChangedListener(viewHolder.cvcWatcher);
 				viewHolder.cvcEditText.setOnEditorActionListener((v, actionId, event) -> {
 					if (actionId == EditorInfo.IME_ACTION_DONE) {
 						logger.d("IME action done");
@@ -177,6 +179,7 @@ public class CreditCardsAdapter extends RecyclerView.Adapter<CreditCardsAdapter.
 		TextView cardNumberTextView;
 		ImageView removeButton;
 		EditText cvcEditText;
+		TextChangedAdapter cvcWatcher;
 
 		public ViewHolder(final View itemView) {
 			super(itemView);
