@@ -278,8 +278,17 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
                 break;
             }
             case CREDIT_CARD_INITIATE_COMPLETE: {
-                // Assumes the initiate call produced a value. A redirect must be confirmed via 311
+                // A failed initiate call returns to the list. A redirect must be confirmed via 311
                 // before paying. Otherwise payment starts at once.
+                if (!state.initiateCardRestResult.isSuccessful() || state.initiateCardRestResult.value == null) {
+                    Toast.makeText(R.string.networkProblems, 1).show();
+                    progressBar.setVisibility(View.GONE);
+                    backButton.setEnabled(true);
+                    payButton.setEnabled(true);
+                    addCreditCardButton.setEnabled(true);
+                    setupCreditCardsAdapter(state);
+                    break;
+                }
                 CreditCardRedirectData cardRedirectData = state.initiateCardRestResult.value.redirect;
                 if (cardRedirectData != null) {
                     logger.i("On init credit card result: redirect");
@@ -399,7 +408,7 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
             String payButtonLabel = getString(R.string.creditCardsBrowserActivity_payWithCardButton);
             String cardNumber = creditCard.number;
             // only the tail of the card number is shown, in bold
-            if (cardNumber.length() > 4) cardNumber = cardNumber.substring(cardNumber.length() - 5);
+            if (cardNumber.length() > 4) cardNumber = cardNumber.substring(cardNumber.length() - 4);
             SpannableString payInfoSpan = new SpannableString(payButtonLabel + " " + cardNumber);
             // Bold starts after the label and its space. With a 3-character label the span covers
             // index 4 to the end.
