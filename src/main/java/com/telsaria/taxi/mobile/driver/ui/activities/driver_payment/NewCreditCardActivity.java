@@ -332,6 +332,8 @@ public class NewCreditCardActivity
                 } else {
                     presenter.makePayment(state.creditCard, balance, saveCardCheckBox.isChecked());
                 }
+            } else {
+                presenter.onRedirectFailed();
             }
         }
     }
@@ -587,6 +589,12 @@ public class NewCreditCardActivity
                 setLoadingState(R.string.newCreditCardActivity_message_initiateCreditCard);
                 break;
             case CREDIT_CARD_INITIATE_COMPLETE:
+                if (!state.initiateCardRestResult.isSuccessful() || state.initiateCardRestResult.value == null) {
+                    setEnterDetailsState();
+                    messageTextView.setText(R.string.networkProblems);
+                    messageTextView.setVisibility(View.VISIBLE);
+                    break;
+                }
                 CreditCardRedirectData redirectData = state.initiateCardRestResult.value.redirect;
                 com.telsaria.taxi.mobile.driver.rest.pojo.driver_payment.CreditCard creditCard = state.creditCard;
                 if (redirectData != null) {
