@@ -215,6 +215,8 @@ public class RedirectActivity extends DriverActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 logger.i("onReceivedSslError");
+                handler.cancel();
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
