@@ -76,7 +76,7 @@ public class AcceptJobActivity extends BaseJobDetailsActivity implements AcceptJ
         }
 
         JobEditorFragment jobEditorFragment;
-        if (getSupportFragmentManager().findFragmentById(R.id.confirmJobActivity_statusBarFragment) == null) {
+        if (getSupportFragmentManager().findFragmentByTag("JOB_EDITOR") == null) {
             jobEditorFragment = JobEditorFragment.newInstance(presenter.getDriverId(), jobId);
             getSupportFragmentManager().beginTransaction().add(jobEditorFragment, "JOB_EDITOR").commit();
         } else {
