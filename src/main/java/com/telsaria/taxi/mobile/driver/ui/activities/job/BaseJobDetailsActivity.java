@@ -192,6 +192,7 @@ public abstract class BaseJobDetailsActivity extends DriverFragmentActivity
             // When controller calls are unavailable, the button is disabled. Any listener set on
             // an earlier update stays attached.
             if (availability.isControllerCallAvailable()) {
+                callControllerButton.setEnabled(true);
                 callControllerButton.setOnClickListener(new OnOneClickAdapter() {
                     @Override
                     public void onOneClick(View v) {
