@@ -130,7 +130,7 @@ public class ConfirmJobActivity extends DriverActivity
                             R.string.confirmJobActivity_pickupEtaAndDistanceMsg,
                             pickup.eta,
                             pickup.distance,
-                            getString((dm.equals("km")) ? R.string.distanceMeasure_km : R.string.distanceMeasure_mi),
+                            getString((dm.equalsIgnoreCase("km")) ? R.string.distanceMeasure_km : R.string.distanceMeasure_mi),
                             getHtmlColor(R.attr.confirm_job_eta_text),
                             getHtmlColor(R.attr.confirm_job_mileage_text),
                             getHtmlColor(R.attr.confirm_job_to_pickup_text)
