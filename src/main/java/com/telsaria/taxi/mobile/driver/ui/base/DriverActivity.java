@@ -18,7 +18,9 @@ public class DriverActivity extends ScreenActivity {
         super.onCreated(savedInstanceState);
         setTheme(prefs.getBoolean("NIGHT_MODE", false) ? R.style.DriverThemeNight : R.style.DriverThemeDay);
 
-        getSupportFragmentManager().beginTransaction().add(ChatNotifyFragment.newInstance(), "CHAT_NOTIFY").commit();
+        if (getSupportFragmentManager().findFragmentByTag("CHAT_NOTIFY") == null) {
+            getSupportFragmentManager().beginTransaction().add(ChatNotifyFragment.newInstance(), "CHAT_NOTIFY").commit();
+        }
     }
 
     @Override
