@@ -761,9 +761,12 @@ public class MapFragment extends ChinaMapFragment implements ElectricChargersPre
             chargersMarkers.add(googleMap.addMarker(options));
         }
 
-        // This listener covers every marker on the map, not only chargers. Returning true consumes
-        // the click, so the map's default marker click handling does not run.
+        // This listener covers every marker on the map. A charger click is consumed by returning
+        // true; other markers return false and keep the map's default marker click handling.
         googleMap.setOnMarkerClickListener(marker -> {
+            if (chargersMarkers == null || !chargersMarkers.contains(marker)) {
+                return false;
+            }
             bus.publish(new ChargerSelectionChangedEvent(true));
             drawRouteToCharger(marker, true);
             return true;
