@@ -793,7 +793,8 @@ public class NotificationFragment extends ChinaFragment {
 
             // Ticks every 1000 ms starting immediately. It updates the positive button with the
             // seconds left and forces a logout when they run out.
-            mockLocationShutdownTimer = new Timer("mock-location-shutdown");
+            final Timer shutdownTimer = new Timer("mock-location-shutdown");
+            mockLocationShutdownTimer = shutdownTimer;
             mockLocationShutdownTimer.schedule(new TimerTask() {
                 protected int getDialogRefChecksCount = 0;
 
@@ -805,11 +806,11 @@ public class NotificationFragment extends ChinaFragment {
                     if (d == null) {
                         getDialogRefChecksCount++;
                         if (getDialogRefChecksCount == 5) {
-                            cancel();
+                            shutdownTimer.cancel();
                         }
                     } else if (!d.isShowing() || !isAdded()) {
                         logger.d("cancel shutdown timer");
-                        cancel();
+                        shutdownTimer.cancel();
                     } else {
                         // Whole seconds left, rounded down. For example, 59400 ms left shows 59.
                         final int countdown = (int) ((exitTime - SystemClock.uptimeMillis()) / 1000);
@@ -866,6 +867,7 @@ public class NotificationFragment extends ChinaFragment {
         super.onDestroy();
 
         if (alertTimer != null) alertTimer.cancel();
+        if (mockLocationShutdownTimer != null) mockLocationShutdownTimer.cancel();
 
         // Stops the 5 s check loop. Without this, the handler would keep reposting the task after
         // the fragment is gone.
