@@ -212,8 +212,8 @@ public class RelateToAreaFragment extends ChinaFragment {
         if (relateToAreaNotificator == null && isAdded()) {
             // This check runs off the UI thread. The type is only recorded once the posted
             // runnable runs.
-            if (handledEvents.containsKey(event.getJob().id) &&
-                    handledEvents.get(event.getJob().id).contains(event.getType())) {
+            List<RelateToAreaService.RelationType> handledTypes = handledEvents.get(event.getJob().id);
+            if (handledTypes != null && handledTypes.contains(event.getType())) {
                 return;
             }
             if (isAdded()) {
@@ -226,13 +226,15 @@ public class RelateToAreaFragment extends ChinaFragment {
                             return;
                         }
                         Job job = event.getJob();
-                        if (!handledEvents.containsKey(job.id)) {
-                            handledEvents.put(job.id, new ArrayList<RelateToAreaService.RelationType>());
+                        List<RelateToAreaService.RelationType> handledTypes = handledEvents.get(job.id);
+                        if (handledTypes == null) {
+                            handledTypes = Collections.synchronizedList(new ArrayList<RelateToAreaService.RelationType>());
+                            handledEvents.put(job.id, handledTypes);
                         }
                         // The type is recorded before the status checks in
                         // handlePositionRelativeToAreaEvent. An event skipped there for a wrong
                         // status is still treated as handled until the job's entry is cleared.
-                        handledEvents.get(job.id).add(event.getType());
+                        handledTypes.add(event.getType());
                         handlePositionRelativeToAreaEvent(event, job);
                     }
                 });
