@@ -272,7 +272,9 @@ public class JobPhotosFragment extends ChinaFragment implements JobPhotosPresent
         // the error dialog decide what happens next.
         JobPhotosAdapter adapter = (JobPhotosAdapter) this.photosRecyclerView.getAdapter();
         adapter.updateData(result.value);
-        hideInfoOverlay();
+        if (result.isSuccessful()) {
+            hideInfoOverlay();
+        }
     }
 
     private void onPhotoFileCreated(RestActionResult<File> result) {
