@@ -114,7 +114,7 @@ public class DriverBidListFragment extends ChinaFragment implements DriverRefres
 
             // Tapping the selected card again collapses it, and tapping another card moves the
             // selection. A full rebind is needed because both the old and the new row change.
-            selectedDriverBid = selectedDriverBid == bid ? null : bid;
+            selectedDriverBid = Objects.equals(selectedDriverBid, bid) ? null : bid;
             bidsRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
