@@ -293,7 +293,7 @@ public class EditJobDetailsFragment extends DriverFragment {
         final List<Extra> extras = job.price.getVisibleExtras();
         if (ArrayUtils.isNotEmpty(extras)) {
             for (int i = 0; i < extrasBox.getChildCount(); i++) {
-                Extra extra = (Extra) job.price.getExtras().get(i);
+                Extra extra = extras.get(i);
                 boolean canEdit = availability.canEditExtra(extra);
                 boolean canRemove = availability.canRemoveExtra(extra);
                 if (canEdit || canRemove) {
