@@ -353,9 +353,9 @@ public class EditStopFragment extends SearchAddressMapFragment {
                                 if (actionResult.isSuccessful()) {
                                     // The result is accepted when the lookup returned no value,
                                     // when the stop is not a pick-up, or when the input address
-                                    // allows pick-up. The flag is read from inputAddress, not from
-                                    // the returned value.
-                                    if (actionResult.value == null || !isPickup || (isPickup && inputAddress.availableForPickUp)) {
+                                    // allows pick-up. The flag is read from the returned value,
+                                    // not from inputAddress.
+                                    if (actionResult.value == null || !isPickup || (isPickup && actionResult.value.availableForPickUp)) {
                                         // The token is cleared only on an accepted result. After a
                                         // rejection or a failure, the next search reuses the same
                                         // token.
