@@ -154,6 +154,7 @@ public class JobDetailsFragment extends DriverFragment {
     protected JobOfferedTimerTask jobOfferedTimerTask;
     protected AsDirectedTimerTask asDirectedTimerTask;
     protected StopAndWaitTimerTask stopAndWaitTimerTask;
+    private final List<StopAndWaitTimerTask> stopAndWaitTimerTasks = Lists.newArrayList();
 
     protected EventBus bus;
     protected TimeProvider timeProvider;
@@ -374,6 +375,10 @@ public class JobDetailsFragment extends DriverFragment {
 
     protected void updatePickupTimeViews(final Job job) {
         if (pickupTimeView == null) return;
+        if (jobOfferedTimerTask != null) {
+            mainThreadHandler.removeCallbacks(jobOfferedTimerTask);
+            jobOfferedTimerTask = null;
+        }
         if (job.status == JobStatus.OFFERED) {
             // This is milliseconds until pickup. Integer division by one hour gives whole hours.
             // 59 minutes gives 3540000 / 3600000 = 0, so the countdown starts. A pickup already in
@@ -444,6 +449,10 @@ public class JobDetailsFragment extends DriverFragment {
                 mainThreadHandler.removeCallbacks(stopAndWaitTimerTask);
                 stopAndWaitTimerTask = null;
             }
+            for (StopAndWaitTimerTask task : stopAndWaitTimerTasks) {
+                mainThreadHandler.removeCallbacks(task);
+            }
+            stopAndWaitTimerTasks.clear();
 
             // Rows are rebuilt from scratch on every update.
             stopsTable.removeAllViews();
@@ -469,6 +478,7 @@ public class JobDetailsFragment extends DriverFragment {
                 TextView view = layout.findViewById(R.id.job_details_stopAndWaitTime);
                 if (stop.stopAndWaitTime != null) {
                     stopAndWaitTimerTask = new StopAndWaitTimerTask(stop, view);
+                    stopAndWaitTimerTasks.add(stopAndWaitTimerTask);
                     stopAndWaitTimerTask.run();
                 }
 
@@ -631,6 +641,7 @@ public class JobDetailsFragment extends DriverFragment {
                     driverPriceTextView.setVisibility(GONE);
                 } else {
                     driverPriceTextView.setText(R.string.jobDetailsFragment_driverPriceMeterFare);
+                    driverPriceTextView.setVisibility(VISIBLE);
                 }
             } else {
                 if (BooleanUtils.isTrue(job.price.getPaymentType().showDriverPriceInActiveJob)) {
@@ -643,6 +654,7 @@ public class JobDetailsFragment extends DriverFragment {
     }
 
     private void showDriverPrice(Job job, Double driverPrice) {
+        driverPriceTextView.setVisibility(VISIBLE);
         if (job.status == JobStatus.BID || job.status == JobStatus.OFFERED || job.status == JobStatus.TAKEN) {
             // In the pre-acceptance statuses with an unknown destination, a min bound of -2 means
             // the price is shown as not available. A bound of -1 means there is no limit on that
@@ -668,6 +680,7 @@ public class JobDetailsFragment extends DriverFragment {
     }
 
     private void showDriverPriceAtOfferAcceptance(Job job, Double driverPrice) {
+        driverPriceTextView.setVisibility(VISIBLE);
         driverPriceTextView.setText(getString(R.string.jobDetailsFragment_offerDriverPriceFormat,
                 PriceUtils.getFormattedPrice(job.price.currency, driverPrice)));
     }
@@ -783,14 +796,18 @@ public class JobDetailsFragment extends DriverFragment {
         // non-null. Each null or zero count hides its own item.
         if (availability.isShowNumberOfPassengersAvailable() && !((job.numberOfPassengers == null) && (job.numberOfLargeBags == null) && (job.numberOfRegularBags == null))) {
             visible = true;
+            luggageLayout.setVisibility(View.VISIBLE);
             if (job.numberOfPassengers != null && job.numberOfPassengers > 0) {
                 passengerNumberView.setText(getString(R.string.jobDetailsFragment_numberOfPassengers, job.numberOfPassengers));
+                passengerNumberView.setVisibility(View.VISIBLE);
             } else {
                 passengerNumberView.setVisibility(View.GONE);
             }
 
             if (job.numberOfLargeBags != null && job.numberOfLargeBags > 0) {
                 largeBagNumberView.setText(getString(R.string.jobDetailsFragment_numberOfBags, job.numberOfLargeBags));
+                largeBagNumberView.setVisibility(View.VISIBLE);
+                largeBagImageView.setVisibility(View.VISIBLE);
             } else {
                 largeBagNumberView.setVisibility(View.GONE);
                 largeBagImageView.setVisibility(View.GONE);
@@ -798,6 +815,8 @@ public class JobDetailsFragment extends DriverFragment {
 
             if (job.numberOfRegularBags != null && job.numberOfRegularBags > 0) {
                 regularBagNumberView.setText(getString(R.string.jobDetailsFragment_numberOfBags, job.numberOfRegularBags));
+                regularBagNumberView.setVisibility(View.VISIBLE);
+                regularBagImageView.setVisibility(View.VISIBLE);
             } else {
                 regularBagNumberView.setVisibility(View.GONE);
                 regularBagImageView.setVisibility(View.GONE);
@@ -1180,6 +1199,10 @@ public class JobDetailsFragment extends DriverFragment {
             mainThreadHandler.removeCallbacks(stopAndWaitTimerTask);
             stopAndWaitTimerTask = null;
         }
+        for (StopAndWaitTimerTask task : stopAndWaitTimerTasks) {
+            mainThreadHandler.removeCallbacks(task);
+        }
+        stopAndWaitTimerTasks.clear();
     }
 
     protected void messageToPassenger(Passenger passenger) {
