@@ -1350,7 +1350,8 @@ public class JobEditorFragment extends ChinaFragment implements ScopeEventHandle
                         Job job = jobs.get(retainContext.jobId);
                         // The change event is published only when the total actually changed. The
                         // toast also needs the client price to be shown.
-                        if (response.oldPrice != response.response.value.price.totalPrice.doubleValue()) {
+                        if (response.response.value != null && response.response.value.price != null
+                                && response.oldPrice != response.response.value.price.totalPrice.doubleValue()) {
                             if (availability.showClientPrice(job)) {
                                 uiUtils.showToast(R.string.jobEditorFragment_recalculate_newPriceMsg, Toast.LENGTH_SHORT);
                             }
@@ -1797,6 +1798,9 @@ public class JobEditorFragment extends ChinaFragment implements ScopeEventHandle
                                         );
                                         return;
                                     }
+                                }
+                                if (!restActionResult.isSuccessful() || StringUtils.isEmpty(restActionResult.value)) {
+                                    return;
                                 }
                                 // The number saved is the one returned by validation, not the one
                                 // typed.
