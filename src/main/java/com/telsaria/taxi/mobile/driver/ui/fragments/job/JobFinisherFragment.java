@@ -333,7 +333,7 @@ public class JobFinisherFragment extends ChinaFragment {
         }
 
         // 7.6 POS payment
-        if (!confirmDialog) {
+        if (!confirmDialog || !showConfirmDialogAvailability()) {
             if (performPOSPayment(job)) return;
         }
 
@@ -740,8 +740,8 @@ public class JobFinisherFragment extends ChinaFragment {
         } else {
             PaymentType payment = job.price.getAdditionalPaymentType();
             paymentType = (payment != null)
-                    ? job.price.getMainPaymentType()
-                    : payment;
+                    ? payment
+                    : job.price.getMainPaymentType();
         }
 
         if (availablePaymentTypes.get(0).equals(paymentType)) {
