@@ -49,10 +49,12 @@ public class PhotoSignatureTabFragment extends ChinaFragment {
         super.onActivityCreated(savedInstanceState);
         // The commit runs synchronously so both tags can be found right afterwards. Allowing state
         // loss avoids an exception when the state is already saved.
-        getChildFragmentManager().beginTransaction()
-                .add(new TakePhotoFragment(), "TAKE_PHOTO_FRAGMENT")
-                .add(new PhotoBrowserFragment(), "PHOTO_BROWSER_FRAGMENT")
-                .commitNowAllowingStateLoss();
+        if (takePhotoFragment() == null && photoBrowserFragment() == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(new TakePhotoFragment(), "TAKE_PHOTO_FRAGMENT")
+                    .add(new PhotoBrowserFragment(), "PHOTO_BROWSER_FRAGMENT")
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     @Override
