@@ -247,8 +247,10 @@ public class SignatureFragment extends JobDetailsFragment {
         jobs.invalidate(jobId);
         Job job = jobs.get(jobId);
 
-        if (addDeliveryStopContactForDestinationUnknown(job) && validateDeliveryReceiver()) {
-            validateDeliveryReceiverPhoneNumber(job);
+        if (addDeliveryStopContactForDestinationUnknown(job)) {
+            if (validateDeliveryReceiver()) {
+                validateDeliveryReceiverPhoneNumber(job);
+            }
             return;
         }
 
