@@ -275,13 +275,17 @@ public class QuickLoginFragment extends BaseLoginFragment {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
+            if (holder.driverTextWatcher != null) {
+                holder.driverEditView.removeTextChangedListener(holder.driverTextWatcher);
+            }
             holder.driverEditView.setText(driverCallsigns.get(position));
-            holder.driverEditView.addTextChangedListener(new TextChangedAdapter() {
+            holder.driverTextWatcher = new TextChangedAdapter() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     driverCallsigns.set(position, s.toString());
                 }
-            });
+            };
+            holder.driverEditView.addTextChangedListener(holder.driverTextWatcher);
         }
 
         @Override
@@ -292,6 +296,7 @@ public class QuickLoginFragment extends BaseLoginFragment {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private EditText driverEditView;
+        private TextChangedAdapter driverTextWatcher;
 
         public ViewHolder(View view) {
             super(view);
