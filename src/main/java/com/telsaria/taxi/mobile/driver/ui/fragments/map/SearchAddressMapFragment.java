@@ -161,6 +161,9 @@ public abstract class SearchAddressMapFragment extends ChinaMapFragment {
     }
 
     public void searchAddresses() {
+        if (getSelectedOrCurrentPosition() == null) {
+            return;
+        }
         showSearchProgressDialog();
         searchAddresses(searchAddressesCallback);
     }
