@@ -299,6 +299,7 @@ public class PaymentFragment extends ChinaFragment implements ScopeEventHandler 
 
             // JOB_PAID is queued for the current driver and job.
             if (event.getType() == DialogEventType.POSITIVE_BUTTON) { // job paid
+                retainContext.restoreFinalPrice = false;
                 performInstructionAction.addInstruction(
                         sessionManager.getCurrentDriverId(),
                         retainContext.jobId,
