@@ -29,6 +29,7 @@ import com.telsaria.taxi.mobile.driver.orm.entity.Job;
 import com.telsaria.taxi.mobile.driver.orm.entity.Passenger;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -150,14 +151,14 @@ public class DriverTelephonyManager extends TelephonyManager<DriverTelephonyMana
      * "A7" both give "127".
      */
     private String transformToNumericalRepresentation(String jobNumber) {
-        String jobNumberUpper = jobNumber.toUpperCase();
+        String jobNumberUpper = jobNumber.toUpperCase(Locale.US);
         char[] arr = jobNumberUpper.toCharArray();
         StringBuilder sb = new StringBuilder();
 
         for (char ch : arr) {
             if (Character.isDigit(ch))
                 sb.append(ch);
-            else
+            else if (JOB_NUMBER_TRANSFORMATION_DICTIONARY.containsKey(ch))
                 sb.append(JOB_NUMBER_TRANSFORMATION_DICTIONARY.get(ch));
         }
 
