@@ -184,7 +184,9 @@ public class DriverRefreshBidsPresenter extends SessionPresenter<DriverRefreshBi
                                 if (change) {
                                     logger.d("bids data changed");
 
-                                    bids = result.value;
+                                    synchronized (bidsMonitor) {
+                                        bids = result.value;
+                                    }
 
                                     if (initialUpdate) {
                                         observable.post(new ViewCommand<View>() {
@@ -556,19 +558,19 @@ public class DriverRefreshBidsPresenter extends SessionPresenter<DriverRefreshBi
     private void handleBidTakenEvent(final UUID bidId) {
         completeBidding(bidId);
 
-        if (ArrayUtils.isNotEmpty(bids)) {
-            // bidId is matched against each bid's job id, not against a bid id.
-            Optional<DriverBid> optional = Iterables.tryFind(bids, new Predicate<DriverBid>() {
-                @Override
-                public boolean apply(DriverBid bid) {
-                    return bid.job.id.equals(bidId);
-                }
-            });
-            if (optional.isPresent()) {
-                // Same lock as the refresh comparison, so a refresh does not walk the list while
-                // an entry is removed. The view is updated only when something was actually
-                // removed.
-                synchronized (bidsMonitor) {
+        // Same lock as the refresh comparison and replacement, so a refresh does not walk or
+        // replace the list while it is searched and an entry is removed. The view is updated
+        // only when something was actually removed.
+        synchronized (bidsMonitor) {
+            if (ArrayUtils.isNotEmpty(bids)) {
+                // bidId is matched against each bid's job id, not against a bid id.
+                Optional<DriverBid> optional = Iterables.tryFind(bids, new Predicate<DriverBid>() {
+                    @Override
+                    public boolean apply(DriverBid bid) {
+                        return bid.job.id.equals(bidId);
+                    }
+                });
+                if (optional.isPresent()) {
                     if (bids.remove(optional.get())) {
                         observable.run(new ViewCommand<View>() {
                             @Override
