@@ -1,5 +1,6 @@
 package com.telsaria.taxi.mobile.driver.ui.presenters.driver_payment;
 
+import com.google.common.base.Objects;
 import com.google.common.collect.Iterables;
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.rest.RestActionResult;
@@ -105,8 +106,8 @@ public class CreditCardsBrowserPresenter extends ScreenPresenter<CreditCardsBrow
                             && saveCardRestResult.value.status == CreditCardTransactionStatus.OK){
 
                         // creditCards must be non-null here, which holds once onIdleState has run.
-                        // New cards go to index 0. The list object is shared with earlier states,
-                        // so they see the insert too.
+                        // New cards go to index 0. Each state holds its own copy of the list, so
+                        // earlier states do not see the insert.
                         newState1.creditCards.add(0, saveCardRestResult.value.creditCard);
 
                         if (newState1.mode == CreditCardsBrowserActivity.Mode.MAKE_PAYMENT) {
@@ -247,11 +248,11 @@ public class CreditCardsBrowserPresenter extends ScreenPresenter<CreditCardsBrow
                     if (removeCardRestResult.isSuccessful() && BooleanUtils.isTrue(removeCardRestResult.value)) {
                         // The card is dropped only when the server result is successful and its
                         // value is true. Any other outcome leaves the list unchanged.
-                        Iterables.removeIf(newState1.creditCards, c -> c.id == cardToRemoveId);
+                        Iterables.removeIf(newState1.creditCards, c -> Objects.equal(c.id, cardToRemoveId));
 
                         // If the removed card was selected, the selection falls back to the first
                         // remaining card, or to none when the list is empty.
-                        if (newState1.selectedCreditCard != null && newState1.selectedCreditCard.id == cardToRemoveId) {
+                        if (newState1.selectedCreditCard != null && Objects.equal(newState1.selectedCreditCard.id, cardToRemoveId)) {
                             if (ArrayUtils.isEmpty(newState1.creditCards)) {
                                 newState1.selectedCreditCard = null;
                                 newState1.securityCode = null;
@@ -357,7 +358,7 @@ public class CreditCardsBrowserPresenter extends ScreenPresenter<CreditCardsBrow
         newState.status = State.Status.CREDIT_CARD_SELECTED;
         // Tapping the already selected card clears the selection. card must be non-null whenever a
         // card is selected. Either way the security code is reset.
-        if (newState.selectedCreditCard != null && newState.selectedCreditCard.id == card.id) {
+        if (newState.selectedCreditCard != null && Objects.equal(newState.selectedCreditCard.id, card.id)) {
             newState.selectedCreditCard = null;
             newState.securityCode = null;
         } else {
@@ -410,7 +411,7 @@ public class CreditCardsBrowserPresenter extends ScreenPresenter<CreditCardsBrow
         }
 
         /**
-         * This is a shallow copy. creditCards is the same list object, and the REST results and
+         * This is a shallow copy. creditCards is a new list with the same cards, and the REST results and
          * securityNumber are not carried over. As a result, each state holds only the outcome of
          * its own operation.
          */
@@ -418,7 +419,7 @@ public class CreditCardsBrowserPresenter extends ScreenPresenter<CreditCardsBrow
             State newState = new State();
             newState.status = status;
             newState.mode = mode;
-            newState.creditCards = creditCards;
+            newState.creditCards = creditCards == null ? null : new ArrayList<>(creditCards);
             newState.balance = balance;
             newState.selectedCreditCard = selectedCreditCard;
             newState.securityCode = securityCode;
