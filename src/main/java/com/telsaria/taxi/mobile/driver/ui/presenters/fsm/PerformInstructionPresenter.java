@@ -212,6 +212,7 @@ public class PerformInstructionPresenter extends Presenter<PerformInstructionPre
                     } else {
                         logger.w("can't perform instruction, retry in 500ms...");
                         instructionServiceConnection.service.scheduleExecute(500);
+                        return;
                     }
                 }
 
