@@ -128,7 +128,10 @@ public class AcceptJobsPresenter extends SessionPresenter<AcceptJobsPresenter.Vi
             leftTimeValues.put(jobId, timeout);
 
             Subscription sub = Observable.interval(1, TimeUnit.SECONDS, Schedulers.newThread())
-                    .takeWhile(elapsed -> (leftTimeValues.get(jobId) > 0))
+                    .takeWhile(elapsed -> {
+                        Integer left = leftTimeValues.get(jobId);
+                        return left == null || left > 0;
+                    })
                     .doOnNext(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
