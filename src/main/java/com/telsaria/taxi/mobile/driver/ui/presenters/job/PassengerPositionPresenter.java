@@ -120,7 +120,9 @@ public class PassengerPositionPresenter extends SessionPresenter<PassengerPositi
                     .subscribe(r -> {
                         // The time is recorded even when the load fails, so a failing job still
                         // waits a full interval before the next try.
-                        lastRequestDates.put(jobId, timeProvider.getDate());
+                        synchronized (mutex) {
+                            lastRequestDates.put(jobId, timeProvider.getDate());
+                        }
                         if (r.isSuccessful() && r.value != null)
                             updatePassengerPosition(r.value, driverLocation);
                         // Passing null makes showPassengerPosition read the current location from
@@ -138,7 +140,9 @@ public class PassengerPositionPresenter extends SessionPresenter<PassengerPositi
     void onGcmMessageReceived(final FcmMessageService.GcmMessageReceivedEvent<PassengerPosition> e) {
         logger.v("onGcmMessageReceived()");
         final PassengerPosition p = e.getPayload();
-        lastRequestDates.put(p.jobId, timeProvider.getDate());
+        synchronized (mutex) {
+            lastRequestDates.put(p.jobId, timeProvider.getDate());
+        }
         startUpdatingPassengerPosition(p.jobId, null);
         updatePassengerPosition(p, null);
     }
