@@ -262,9 +262,9 @@ public class SumupPaymentScene {
 
         double amount = BigDecimal.valueOf(job.price.totalPrice.doubleValue()).subtract(paidAmount).doubleValue();
 
-        // The job completes only when the double values are exactly equal. Any other difference
-        // starts a payment for that difference.
-        if (job.price.totalPrice.doubleValue() == paidAmount.doubleValue()) {
+        // The job completes when nothing is left to pay. A positive remainder starts a payment
+        // for that remainder.
+        if (amount <= 0) {
             logger.d("paidAmount is %f, finish job", paidAmount);
             completePayment();
         }
