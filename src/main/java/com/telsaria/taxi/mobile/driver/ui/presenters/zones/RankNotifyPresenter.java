@@ -220,9 +220,9 @@ public class RankNotifyPresenter extends Presenter<RankNotifyPresenter.View> {
                 // details is either "<queueId>;<message>", where the text after the first ';' is
                 // shown as is, or a bare queue id, whose name is then looked up. For example,
                 // "<id>;Queue closed" shows "Queue closed".
-                String[] strings = event.getInstruction().details.split(";");
+                String[] strings = event.getInstruction().details.split(";", 2);
 
-                if (strings.length > 1) {
+                if (strings.length > 1 && !strings[1].isEmpty()) {
                     msg[0] = strings[1];
                 } else {
                     Driver driver = drivers.cached(event.getInstruction().driverId);
@@ -390,7 +390,7 @@ public class RankNotifyPresenter extends Presenter<RankNotifyPresenter.View> {
                                         view.getActivity().getString(R.string.statusBarFragment_fistInRankServiceQueueDialog_msg,
                                                 qNames),
                                         R.drawable.icon_notification_info),
-                                "LEFT_RANK_SERVICE_QUEUE");
+                                "FIRST_IN_RANK");
                     } else {
                         screen.showDialog(new AlertDialog.Builder(view.getActivity())
                                 .setIcon(R.drawable.icon_notification_info)
@@ -398,7 +398,7 @@ public class RankNotifyPresenter extends Presenter<RankNotifyPresenter.View> {
                                 .setMessage(view.getActivity().getString(R.string.statusBarFragment_fistInRankServiceQueueDialog_msg,
                                         qNames))
                                 .setPositiveButton(R.string.common_ok, null)
-                                .create());
+                                .create(), "FIRST_IN_RANK");
                     }
                 }
             });
