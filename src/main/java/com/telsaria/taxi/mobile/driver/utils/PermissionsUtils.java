@@ -85,7 +85,7 @@ public class PermissionsUtils {
 
         return Settings.canDrawOverlays(context) ||
                 AppOpsManagerCompat.noteOpNoThrow(context, "android:system_alert_window",
-                        Process.myUid(), context.getPackageName()) == 1;
+                        Process.myUid(), context.getPackageName()) == AppOpsManagerCompat.MODE_ALLOWED;
     }
 
     public static boolean isPackageInstallsPermissionGranted(Context context) {
