@@ -22,6 +22,9 @@ public class PhotoUtils {
      */
     public static void normalizeImage(File photo, int maxRatio) throws IOException {
         Bitmap bmp = BitmapFactory.decodeFile(photo.getAbsolutePath());
+        if (bmp == null) {
+            throw new IOException("Unable to decode image: " + photo.getAbsolutePath());
+        }
         // Images smaller than maxRatio are left untouched and never upscaled.
         if (maxRatio > Math.max(bmp.getHeight(), bmp.getWidth())) {
             bmp.recycle();
@@ -55,9 +58,12 @@ public class PhotoUtils {
         }
 
         FileOutputStream fos = new FileOutputStream(photo);
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         bmp.recycle();
     }
