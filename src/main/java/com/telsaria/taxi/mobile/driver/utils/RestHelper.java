@@ -44,8 +44,9 @@ public class RestHelper {
             return null;
         }
         
-        String formattedUrl = url.trim().toLowerCase(Locale.getDefault());
-        if (!formattedUrl.startsWith("http://") && !formattedUrl.startsWith("https://")) {
+        String formattedUrl = url.trim();
+        String lowerUrl = formattedUrl.toLowerCase(Locale.ROOT);
+        if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
             return null;
         }
         
