@@ -54,10 +54,12 @@ public class LoadPassengerChatMessagesAction extends LoadCollectionAction<Passen
                     .and().lt("SEND_TIME", endDate)
                     .and().eq("JOB_ID", chatData.jobId)
                     .and().eq("PASSENGER_ID", chatData.passengerId);
-            // Newest first so the limit keeps the latest 30 rows before endDate; the reverse then
+            // Newest first so the limit keeps the latest pageSize rows before endDate; the reverse then
             // returns them oldest first.
             builder.orderBy("SEND_TIME", false);
-            builder.limit(30L);
+            if (pageSize > 0) {
+                builder.limit(Long.valueOf(pageSize));
+            }
             messages = Lists.reverse(builder.query());
             Dao<Passenger, UUID> passengerDao = dbManager.getDao(Passenger.class);
             for (PassengerChatMessage message : messages) {
