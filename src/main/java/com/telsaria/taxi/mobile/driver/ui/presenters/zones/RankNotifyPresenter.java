@@ -280,10 +280,10 @@ public class RankNotifyPresenter extends Presenter<RankNotifyPresenter.View> {
                     public void run(View view) {
                         alertManager.alert(RANK_CHANGING);
 
-                        // details is expected to hold at least two ';'-separated parts. Only the
-                        // second is shown, and it is split when the command runs, not when the
+                        // details is expected to hold at least two ';'-separated parts. All after
+                        // the first is shown, and it is split when the command runs, not when the
                         // event arrives.
-                        String[] strings = event.getInstruction().details.split(";");
+                        String[] strings = event.getInstruction().details.split(";", 2);
 
                         Screen screen = view.getScreen();
                         if (screen == null) {
