@@ -53,11 +53,7 @@ public class SendStabilityIssuesAction extends DriverRestAction<Void> {
 
             List<StabilityIssue> stabilityIssues =
                     actionExecutor.execute(new GetStabilityIssuesAction(driverId, batchMaxSize));
-            try {
-                dbManager.getDao(StabilityIssue.class).delete(stabilityIssues);
-            } catch (SQLException e) {
-                throw new RuntimeException(e);
-            }
+            List<StabilityIssue> storedIssues = Lists.newArrayList(stabilityIssues);
 
             stabilityIssues.addAll(getAdditionalIssues());
             SerializeExclusionPlan plan = new SerializeExclusionPlan();
@@ -70,7 +66,14 @@ public class SendStabilityIssuesAction extends DriverRestAction<Void> {
             }
 
             jsonBatch = jsonManager.serialize(new BatchRequest(batchId, stabilityIssues), plan);
-            driverPrefs.edit().putString("STABILITY_ISSUES_BATCH", jsonBatch).apply();
+            // The batch is stored synchronously. If that fails, the rows stay in the table for a later run.
+            if (!driverPrefs.edit().putString("STABILITY_ISSUES_BATCH", jsonBatch).commit()) return null;
+            try {
+                dbManager.getDao(StabilityIssue.class).delete(storedIssues);
+            } catch (SQLException e) {
+                driverPrefs.edit().remove("STABILITY_ISSUES_BATCH").commit();
+                throw new RuntimeException(e);
+            }
         }
 
         return jsonBatch;
