@@ -151,6 +151,7 @@ public class DownloadUpdateAction extends DriverRestAction<Uri> {
             try {
                 logger.d("downloading update from '" + loadUrl + "'...");
                 URLConnection conn = new URL(loadUrl).openConnection();
+                conn.setConnectTimeout(timeout);
                 conn.setReadTimeout(timeout);
                 connection = conn;
                 long contentLength = conn.getContentLength();
