@@ -37,9 +37,11 @@ public class DriverActionBarActivity extends ChinaActionBarActivity {
         super.initFragments(fm);
 
         // Adds the chat notification fragment with no container, under the tag "CHAT_NOTIFY".
-        fm.beginTransaction()
-                .add(ChatNotifyFragment.newInstance(), "CHAT_NOTIFY")
-                .commit();
+        if (fm.findFragmentByTag("CHAT_NOTIFY") == null) {
+            fm.beginTransaction()
+                    .add(ChatNotifyFragment.newInstance(), "CHAT_NOTIFY")
+                    .commit();
+        }
     }
 
     protected void setTheme() {

@@ -50,7 +50,7 @@ public class DriverFragmentActivity extends ChinaFragmentActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (addChatFragment) {
+        if (addChatFragment && getSupportFragmentManager().findFragmentByTag("CHAT_NOTIFY") == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(ChatNotifyFragment.newInstance(), "CHAT_NOTIFY")
                     .commit();
