@@ -138,10 +138,12 @@ public class SignatureFragment extends JobDetailsFragment {
         updateSignatureContactLayout(jobs.get(jobId));
         updateVoucherLayout(jobs.get(jobId));
 
-        getChildFragmentManager().beginTransaction()
-                .add(new TakePhotoFragment(), "TAKE_PHOTO_FRAGMENT")
-                .add(new PhotoBrowserFragment(), "PHOTO_BROWSER_FRAGMENT")
-                .commitNowAllowingStateLoss();
+        if (takePhotoFragment() == null && photoBrowserFragment() == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(new TakePhotoFragment(), "TAKE_PHOTO_FRAGMENT")
+                    .add(new PhotoBrowserFragment(), "PHOTO_BROWSER_FRAGMENT")
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     private void updateSignatureLayout(Passenger passenger) {
