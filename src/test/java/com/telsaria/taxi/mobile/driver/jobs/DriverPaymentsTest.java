@@ -221,6 +221,8 @@ public class DriverPaymentsTest {
         TextView payWithCard = cards.findViewById(R.id.creditCardsBrowserActivity_payButton);
         assertTrue("the saved card is chosen", ProgramHost.await(() -> list.isShown() && list.getChildCount() == 1
                 && payWithCard.getText().toString().endsWith("4242"), 15000));
+        assertEquals("only the last four digits", cards.getString(R.string.creditCardsBrowserActivity_payWithCardButton) + " 4242",
+                payWithCard.getText().toString());
         ProgramHost.click(payWithCard);
 
         String declined = cards.getString(R.string.creditCardsBrowserActivity_message_paymentError);

@@ -131,6 +131,7 @@ public class LoginJobsTest {
     /** A4: with a job on board and no server reachable, the driver logs in again from the stored session (offline work). */
     @Test
     public void driverWithAJobLogsInWhileTheServerIsDown() {
+        host.server.loginOption("adminPassword", CubaUtils.getMd5PlainHash("4321"));
         FragmentActivity login = loginScreen(host);
         logIn(login, ProgramHost.LOGIN, ProgramHost.PASSWORD);
         FragmentActivity main = awaitNext(login);
@@ -164,6 +165,7 @@ public class LoginJobsTest {
         ProgramHost.resume(login);
         FragmentActivity again = awaitNext(login);
         assertTrue(ProgramHost.describe(login), again instanceof MainActivity);
+        assertNotNull("the admin password outlives the offline login", prefs(host).getString("ADMIN_PASSWORD", null));
     }
 
     /** A5: device-id login logs in at once with the phone's id. */

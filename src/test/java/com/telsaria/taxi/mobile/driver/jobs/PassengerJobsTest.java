@@ -144,6 +144,16 @@ public class PassengerJobsTest {
         assertEquals("+442071234567,0121127", call.getData().getSchemeSpecificPart());
     }
 
+    /** E33 rule: a separator in the job number gives no digits of its own. */
+    @Test
+    public void jobNumberSeparatorIsLeftOutOfTheDigits() {
+        w.host.server.setting("driver2CustomerPhoneNumber", "+442071234567");
+        FragmentActivity screen = jobDetailsOnTheWay(job -> job.addProperty("number", "J-7"));
+        ProgramHost.click(screen.findViewById(R.id.job_details_passenger_callButton));
+        // position 0, then J = 15, 7
+        assertEquals("+442071234567,0157", shadowOf(screen).getNextStartedActivity().getData().getSchemeSpecificPart());
+    }
+
     /** E33 rule: a voice request to the passenger goes through the server, and not again within its cooldown. */
     @Test
     public void voiceRequestToThePassengerWaitsOutItsCooldown() {

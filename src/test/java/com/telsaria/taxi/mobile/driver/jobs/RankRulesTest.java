@@ -64,6 +64,15 @@ public class RankRulesTest {
         assertEquals(20, driver.host.server.getDriverStatus(driver.host.driverId));
     }
 
+    /** DRIVER_LEFT_RANK_SERVICE_QUEUE from the dispatcher: its message is shown whole, semicolons and all. */
+    @Test
+    public void queueLeftNoticeShowsItsWholeMessage() {
+        List<UUID> queues = driver.host.server.getServiceQueues(rank);
+        inRank();
+        driver.handled(driver.host.server.queueInstruction(driver.host.driverId, 411, null, queues.get(0) + ";Queue closed; rejoin at six"));
+        assertNotNull(DriverAtWork.dialog("Queue closed; rejoin at six"));
+    }
+
     /** Leaving one of two queues leaves that queue; leaving the last one leaves the rank. */
     @Test
     public void leavingTheLastQueueLeavesTheRank() {
