@@ -57,7 +57,7 @@ public class RemoveExtraAction extends Action<Void> implements Callable<Object> 
         // The job is only touched when a row was flagged, so an unknown extraId changes nothing.
         if (utb.update() > 0) {
             // The third argument is the inverse of recalculate, which is true by default.
-            executeAction(new UpdateJobModifiedAndPriceRecalculatedAction(jobId, true, recalculate ? false : true));
+            executeAction(new UpdateJobModifiedAndPriceRecalculatedAction(jobId, true, !recalculate));
         }
         return null;
     }

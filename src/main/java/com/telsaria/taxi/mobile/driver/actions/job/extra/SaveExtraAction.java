@@ -59,7 +59,7 @@ public class SaveExtraAction extends Action<Extra> {
                     }
                     // Runs on both paths; the third argument is the inverse of recalculate, which
                     // is true by default.
-                    executeAction(new UpdateJobModifiedAndPriceRecalculatedAction(jobId, true, recalculate ? false : true));
+                    executeAction(new UpdateJobModifiedAndPriceRecalculatedAction(jobId, true, !recalculate));
 
                     return extra;
                 }

@@ -102,7 +102,7 @@ public class JobPhotosFragment extends ChinaFragment implements JobPhotosPresent
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A non-null saved state means the fragment is being recreated rather than created for the
         // first time.
-        this.configurationChanged = savedInstanceState != null ? true : false;
+        this.configurationChanged = savedInstanceState != null;
         if (this.configurationChanged) {
             logger.d("configuration changed");
         }
