@@ -102,7 +102,7 @@ public class JobPhotosFragment extends ChinaFragment implements JobPhotosPresent
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A non-null saved state means the fragment is being recreated rather than created for the
         // first time.
-        this.configurationChanged = savedInstanceState != null ? true : false;
+        this.configurationChanged = savedInstanceState != null;
         if (this.configurationChanged) {
             logger.d("configuration changed");
         }
@@ -272,7 +272,9 @@ public class JobPhotosFragment extends ChinaFragment implements JobPhotosPresent
         // the error dialog decide what happens next.
         JobPhotosAdapter adapter = (JobPhotosAdapter) this.photosRecyclerView.getAdapter();
         adapter.updateData(result.value);
-        hideInfoOverlay();
+        if (result.isSuccessful()) {
+            hideInfoOverlay();
+        }
     }
 
     private void onPhotoFileCreated(RestActionResult<File> result) {
