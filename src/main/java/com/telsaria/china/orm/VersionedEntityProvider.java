@@ -15,11 +15,11 @@ public abstract class VersionedEntityProvider<T extends VersionedEntity, ID> {
 
     public static final String VERSION_COLUMN = "VERSION";
 
-    /** {@link #isValid} result: the cached entity is current. */
+    /** {@link #checkVersion} result: the cached entity is current. */
     public static final int VALID = 1;
-    /** {@link #isValid} result: the row changed, the entity must be loaded again. */
+    /** {@link #checkVersion} result: the row changed, the entity must be loaded again. */
     public static final int CHANGED = 0;
-    /** {@link #isValid} result: the row is gone. */
+    /** {@link #checkVersion} result: the row is gone. */
     public static final int REMOVED = -1;
 
     protected DbManager dbManager;
@@ -42,7 +42,7 @@ public abstract class VersionedEntityProvider<T extends VersionedEntity, ID> {
         }
         T entity = cache.get(id);
         if (entity != null) {
-            int valid = isValid(id, entity);
+            int valid = checkVersion(id, entity);
             if (valid == VALID) {
                 return entity;
             }
@@ -90,7 +90,7 @@ public abstract class VersionedEntityProvider<T extends VersionedEntity, ID> {
      *
      * @return {@link #VALID}, {@link #CHANGED} or {@link #REMOVED}
      */
-    protected int isValid(ID id, T entity) {
+    protected int checkVersion(ID id, T entity) {
         try {
             String[] row = getDao().queryBuilder().selectColumns(VERSION_COLUMN).where().idEq(id).queryRawFirst();
             if (row == null) {

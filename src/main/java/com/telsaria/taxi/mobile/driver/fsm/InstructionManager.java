@@ -42,10 +42,10 @@ public class InstructionManager {
     public InstructionManager() {
         MetaHelper.inject(this);
         MetaHelper.createLoggers(this);
-        registerFmsActions();
+        registerFsmActions();
     }
 
-    protected void registerFmsActions() {
+    protected void registerFsmActions() {
         // Classes annotated with InstructionHandler must extend InstructionAction. The cast is
         // unchecked, so a wrong class fails only when handleEvent instantiates it.
         List<Class<?>> handlerList = MetaHelper.collectTypes(getClass(), InstructionHandler.class);

@@ -23,11 +23,11 @@ public class JobProvider extends VersionedEntityProvider<Job, UUID> {
     }
 
     @Override
-    protected int isValid(UUID id, Job entity) {
-        // A negative version always yields 1, without consulting the base check.
+    protected int checkVersion(UUID id, Job entity) {
+        // A negative version always yields VALID, without consulting the base check.
         if (entity.version < 0)
-            return 1;
+            return VALID;
 
-        return super.isValid(id, entity);
+        return super.checkVersion(id, entity);
     }
 }

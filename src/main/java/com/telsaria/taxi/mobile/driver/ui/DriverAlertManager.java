@@ -138,11 +138,11 @@ public class DriverAlertManager extends AlertManager {
     }
 
     /**
-     * The alert fires at once (delay 0) and then every misSeconds milliseconds on the Timer's own
-     * thread, until the caller cancels the returned Timer. misSeconds must be positive, or
+     * The alert fires at once (delay 0) and then every periodMs milliseconds on the Timer's own
+     * thread, until the caller cancels the returned Timer. periodMs must be positive, or
      * Timer.schedule throws. A null name gives an unnamed timer.
      */
-    public Timer alert(int misSeconds, String name, final DriverAlertEventType eventType) {
+    public Timer alert(int periodMs, String name, final DriverAlertEventType eventType) {
         Timer timer;
         if (name == null) {
             timer = new Timer();
@@ -155,7 +155,7 @@ public class DriverAlertManager extends AlertManager {
                 logger.d("scheduled alert");
                 DriverAlertManager.this.alert(eventType);
             }
-        }, 0, misSeconds);
+        }, 0, periodMs);
         return timer;
 
     }

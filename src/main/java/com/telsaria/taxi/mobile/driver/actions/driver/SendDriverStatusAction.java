@@ -36,11 +36,11 @@ public class SendDriverStatusAction extends Action<Boolean> {
     /**
      * When true, coming online does not notify the instruction presenter.
      */
-    private boolean cancellationReason = false;
+    private boolean skipOnlineNotice = false;
 
-    public SendDriverStatusAction(UUID driverId, boolean cancellationReason) {
+    public SendDriverStatusAction(UUID driverId, boolean skipOnlineNotice) {
         this.driverId = driverId;
-        this.cancellationReason = cancellationReason;
+        this.skipOnlineNotice = skipOnlineNotice;
         // Dependencies are injected here from the session scope.
         MetaHelper.inject(sessionManager.getSessionMetaScope(), this);
     }
@@ -53,7 +53,7 @@ public class SendDriverStatusAction extends Action<Boolean> {
         if (status == DriverStatus.OFFLINE) {
             return false;
         }
-        if (status == DriverStatus.ONLINE && !cancellationReason) {
+        if (status == DriverStatus.ONLINE && !skipOnlineNotice) {
             instructionNotifyPresenter.onDriverOnline();
         }
         performInstructionAction.addInstruction(driverId, null, InstructionType.DRIVER_STATUS, status);

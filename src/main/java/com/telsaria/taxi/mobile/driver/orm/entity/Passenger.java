@@ -97,7 +97,7 @@ public class Passenger extends UuidEntity
    * This is looser than equals. Two passengers with the same type, name and phone count as the
    * same, whatever their id, position or job. A null name or phone matches only another null.
    */
-  public boolean equals2(Passenger another)
+  public boolean sameTypeNameAndPhone(Passenger another)
   {
     if (this == another)
       return true;

@@ -128,12 +128,12 @@ public class LoginActivity extends FragmentActivity
         setContentView(R.layout.activity__one_fragment);
         delegator.setKeepScreenOnMode();
 
-        FatalErrorHandlerFragment fEHandlerFragmen = FatalErrorHandlerFragment.newInstance(30 * 1000);
+        FatalErrorHandlerFragment fatalErrorHandler = FatalErrorHandlerFragment.newInstance(30 * 1000);
         // The handler is added by tag only, with no container, so it has no place in
         // R.id.oneFragmentLayout.
-        getSupportFragmentManager().beginTransaction().add(fEHandlerFragmen, "FATAL_ERROR_HANDLER").commit();
+        getSupportFragmentManager().beginTransaction().add(fatalErrorHandler, "FATAL_ERROR_HANDLER").commit();
 
-        invisibleAdminSeetings();
+        clearInvisibleAdminSettings();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class LoginActivity extends FragmentActivity
             getSupportFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
     }
 
-    private void invisibleAdminSeetings() {
+    private void clearInvisibleAdminSettings() {
         // Each fresh start drops this preference, so the flag does not survive a launch.
         prefs.edit().remove("INVISIBLE_ADMIN_SETTINGS").apply();
     }

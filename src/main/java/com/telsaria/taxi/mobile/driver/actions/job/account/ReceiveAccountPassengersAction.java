@@ -78,10 +78,10 @@ public class ReceiveAccountPassengersAction extends DriverRestAction<Passenger[]
                 while (iterator.hasNext()) {
                     Passenger nextPassenger = iterator.next();
                     for (Passenger dbPassenger : dbPassengers) {
-                        // Matching uses equals2, not equals. Each server passenger is dropped at
+                        // Matching uses sameTypeNameAndPhone, not equals. Each server passenger is dropped at
                         // its first local match. Example: the server returns A, B, C and B is
                         // stored locally, so A, C is returned.
-                        if (nextPassenger.equals2(dbPassenger)) {
+                        if (nextPassenger.sameTypeNameAndPhone(dbPassenger)) {
                             iterator.remove();
                             break;
                         }

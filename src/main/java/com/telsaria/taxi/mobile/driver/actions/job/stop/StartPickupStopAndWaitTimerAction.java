@@ -53,19 +53,19 @@ public class StartPickupStopAndWaitTimerAction extends Action<Date> {
             queryBuilder.limit(1L);
             Stop pickupStop = queryBuilder.queryForFirst();
 
-            Date action = executeAction(factory.getGetStopAndWaitTsAction(jobId, pickupStop.id, eventDate));
+            Date stopAndWaitTime = executeAction(factory.getGetStopAndWaitTsAction(jobId, pickupStop.id, eventDate));
             // A null timestamp from the nested action ends the run before any write, and null is
             // returned.
-            if (action == null) {
+            if (stopAndWaitTime == null) {
                 return null;
             }
 
             UpdateBuilder<Stop, UUID> updateBuilder = dbManager.getDao(Stop.class).updateBuilder();
-            updateBuilder.updateColumnValue("STOP_AND_WAIT_TIME", action)
+            updateBuilder.updateColumnValue("STOP_AND_WAIT_TIME", stopAndWaitTime)
                     .where().idEq(pickupStop.id);
             updateBuilder.update();
 
-            return action;
+            return stopAndWaitTime;
 
         } catch (SQLException e) {
             throw new RuntimeException(e);

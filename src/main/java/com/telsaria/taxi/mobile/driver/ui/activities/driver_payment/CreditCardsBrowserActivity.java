@@ -107,12 +107,12 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
             public void onOneClick(View view) {
                 // The provider is read from prefs on each click, not cached, so it always matches
                 // the current setting.
-                int cProviderCntx = prefs.getInt("CREDIT_CARD_PROVIDER_TYPE", -1);
+                int providerType = prefs.getInt("CREDIT_CARD_PROVIDER_TYPE", -1);
                 if (presenter.state.mode == Mode.MAKE_PAYMENT) {
                     // EPP_NEW adds or pays through the presenter, which starts a redirect itself.
                     // Other providers open NewCreditCardActivity with request code 306 (pay) or
                     // 300 (save).
-                    if (cProviderCntx == CreditCardProviderType.EPP_NEW.getId()) {
+                    if (providerType == CreditCardProviderType.EPP_NEW.getId()) {
                         presenter.makePayment(null, null, true);
                     } else {
                         Intent intent = new Intent(CreditCardsBrowserActivity.this, NewCreditCardActivity.class);
@@ -122,7 +122,7 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
                         startActivityForResult(intent, 306);
                     }
                 } else {
-                    if (cProviderCntx == CreditCardProviderType.EPP_NEW.getId()) {
+                    if (providerType == CreditCardProviderType.EPP_NEW.getId()) {
                         presenter.saveCreditCard();
                     } else {
                         Intent intent = new Intent(CreditCardsBrowserActivity.this, NewCreditCardActivity.class);
@@ -140,9 +140,9 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
                 // With no card selected the button means "pay with a new card". EPP_NEW and
                 // EPP_ALL pass a null card id and let the presenter handle it.
                 if (state.selectedCreditCard == null) {
-                    int cProviderCntx = prefs.getInt("CREDIT_CARD_PROVIDER_TYPE", -1);
-                    if (cProviderCntx == CreditCardProviderType.EPP_NEW.getId() ||
-                            cProviderCntx == CreditCardProviderType.EPP_ALL.getId()) {
+                    int providerType = prefs.getInt("CREDIT_CARD_PROVIDER_TYPE", -1);
+                    if (providerType == CreditCardProviderType.EPP_NEW.getId() ||
+                            providerType == CreditCardProviderType.EPP_ALL.getId()) {
 
                         presenter.makePayment(null, null, false);
                     } else {

@@ -64,8 +64,8 @@ public class FinishJobActivity extends BaseEditJobDetailsActivity {
 
     protected void doFinish() {
         boolean showConfirm = !getIntent().getBooleanExtra("FINISH_JOB_NO_CONFIRM", false);
-        boolean showSignature = !getIntent().getBooleanExtra("FINISH_JOB_NO_SILENT", false);
-        getJobFinisherFragment().doFinish(showConfirm, showSignature);
+        boolean silent = !getIntent().getBooleanExtra("FINISH_JOB_NO_SILENT", false);
+        getJobFinisherFragment().doFinish(showConfirm, silent);
     }
 
     @Override

@@ -475,49 +475,49 @@ public class JobDetailsFragment extends DriverFragment {
 
                 ((ImageView) layout.findViewById(R.id.job_details_stop_icon)).setImageResource(getStopDrawable(stop));
 
-                TextView view = layout.findViewById(R.id.job_details_stopAndWaitTime);
+                TextView stopAndWaitTimeView = layout.findViewById(R.id.job_details_stopAndWaitTime);
                 if (stop.stopAndWaitTime != null) {
-                    stopAndWaitTimerTask = new StopAndWaitTimerTask(stop, view);
+                    stopAndWaitTimerTask = new StopAndWaitTimerTask(stop, stopAndWaitTimeView);
                     stopAndWaitTimerTasks.add(stopAndWaitTimerTask);
                     stopAndWaitTimerTask.run();
                 }
 
                 if (!NumberUtils.isNullOrZero(stop.waitingTime)) {
-                    TextView view2 = layout.findViewById(R.id.job_details_stop_waiting_time);
-                    view2.setText(getString(R.string.jobDetailsFragment_stop_waitingTime, stop.waitingTime.toString()));
-                    view2.setVisibility(View.VISIBLE);
+                    TextView waitingTimeView = layout.findViewById(R.id.job_details_stop_waiting_time);
+                    waitingTimeView.setText(getString(R.string.jobDetailsFragment_stop_waitingTime, stop.waitingTime.toString()));
+                    waitingTimeView.setVisibility(View.VISIBLE);
                 }
 
                 ((TextView) layout.findViewById(R.id.job_details_stop_address))
                         .setText(new AddressSpannable(stop.address, availability.getStopAddress(job.status, stop.address)));
 
 
-                ImageView view2 = layout.findViewById(R.id.job_details_stop_hint);
+                ImageView hintView = layout.findViewById(R.id.job_details_stop_hint);
                 int resHint = getStopDrawableHint(stop);
                 // A hint of 0 means the address type has no icon, and the icon is hidden.
                 if (resHint > 0) {
-                    view2.setImageResource(resHint);
-                    view2.setVisibility(View.VISIBLE);
+                    hintView.setImageResource(resHint);
+                    hintView.setVisibility(View.VISIBLE);
                 } else {
-                    view2.setVisibility(View.GONE);
+                    hintView.setVisibility(View.GONE);
                 }
 
                 if (StringUtils.isNotEmpty(stop.details)) {
-                    TextView view3 = layout.findViewById(R.id.job_details_stop_details);
-                    view3.setText(stop.details);
-                    view3.setVisibility(View.VISIBLE);
+                    TextView detailsView = layout.findViewById(R.id.job_details_stop_details);
+                    detailsView.setText(stop.details);
+                    detailsView.setVisibility(View.VISIBLE);
                 }
 
                 if (StringUtils.isNotEmpty(stop.note)) {
-                    TextView view3 = layout.findViewById(R.id.job_details_stop_address_note);
-                    view3.setText(getString(R.string.jobDetailsFragment_stop_note, stop.note));
-                    view3.setVisibility(View.VISIBLE);
+                    TextView noteView = layout.findViewById(R.id.job_details_stop_address_note);
+                    noteView.setText(getString(R.string.jobDetailsFragment_stop_note, stop.note));
+                    noteView.setVisibility(View.VISIBLE);
                 }
 
                 if (StringUtils.isNotEmpty(stop.address.meetingNotes)) {
-                    TextView view3 = layout.findViewById(R.id.job_details_stop_meeting_notes);
-                    view3.setText(getString(R.string.jobDetailsFragment_stop_meetingNotes, stop.address.meetingNotes));
-                    view3.setVisibility(View.VISIBLE);
+                    TextView meetingNotesView = layout.findViewById(R.id.job_details_stop_meeting_notes);
+                    meetingNotesView.setText(getString(R.string.jobDetailsFragment_stop_meetingNotes, stop.address.meetingNotes));
+                    meetingNotesView.setVisibility(View.VISIBLE);
                 }
 
                 // ETA and distance are filled in only when availability allows them for this stop.

@@ -232,8 +232,8 @@ public class PassengerPositionPresenter extends SessionPresenter<PassengerPositi
             }
             if (driverLocation == null || !hasDriverLocation)
                 return true;
-            LatLng passengerLatLng = new LatLng(driverLocation.getLatitude(), driverLocation.getLongitude());
-            return GeoUtils.isInArea(passengerLatLng, job.getStops().get(0).getLatLng(), distanceThreshold);
+            LatLng driverLatLng = new LatLng(driverLocation.getLatitude(), driverLocation.getLongitude());
+            return GeoUtils.isInArea(driverLatLng, job.getStops().get(0).getLatLng(), distanceThreshold);
         }
         return false;
     }

@@ -54,7 +54,7 @@ public class SumupPaymentScene {
      */
     private static final DateFormat ISO_DATE_SDF = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 
-    public static class State implements Cloneable<State> {
+    public static class State implements Copyable<State> {
 
         public enum Status {
             CHECK_PERMISSIONS,
@@ -121,8 +121,8 @@ public class SumupPaymentScene {
         void onStateChanged(final State newState);
     }
 
-    public interface Cloneable<State> {
-        State copy();
+    public interface Copyable<T> {
+        T copy();
     }
 
     private final Object mutex = new Object();
