@@ -15,7 +15,7 @@ import android.view.View;
  * ends (false), so that a scrolling parent can hold still meanwhile. A signature saved before can
  * be drawn back in as a bitmap.
  */
-public class SingCanvasView extends View {
+public class SignCanvasView extends View {
 
     /**
      * Told whether the user is drawing right now.
@@ -30,7 +30,7 @@ public class SingCanvasView extends View {
     private boolean signed;
     private OnDrawSignListener onDrawSignListener;
 
-    public SingCanvasView(Context context) {
+    public SignCanvasView(Context context) {
         super(context);
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
@@ -40,7 +40,7 @@ public class SingCanvasView extends View {
         setBackgroundColor(Color.WHITE);
     }
 
-    public SingCanvasView setOnDrawSignListener(OnDrawSignListener listener) {
+    public SignCanvasView setOnDrawSignListener(OnDrawSignListener listener) {
         onDrawSignListener = listener;
         return this;
     }

@@ -19,7 +19,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.fragments.ChinaFragment;
-import com.telsaria.china.ui.widgets.SingCanvasView;
+import com.telsaria.china.ui.widgets.SignCanvasView;
 import com.telsaria.china.utils.ImageUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.taxi.mobile.driver.R;
@@ -49,7 +49,7 @@ public class SignatureTabFragment extends ChinaFragment {
 
     protected TimeProvider timeProvider;
 
-    protected SingCanvasView signCanvas;
+    protected SignCanvasView signCanvas;
 
     public SignatureTabFragment() {
         // Required empty public constructor
@@ -64,7 +64,7 @@ public class SignatureTabFragment extends ChinaFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Built here, ahead of initViews, which adds this canvas to signBox.
-        signCanvas = new SingCanvasView(getActivity())
+        signCanvas = new SignCanvasView(getActivity())
         .setOnDrawSignListener(bitmap -> {
             // Strokes are reported only when the parent is a SignatureFragment; otherwise they are
             // ignored.
