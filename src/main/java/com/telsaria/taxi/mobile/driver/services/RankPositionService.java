@@ -71,7 +71,7 @@ public class RankPositionService extends DriverScheduleService {
         // use this driver.
         this.driverId = driverId;
 
-        Driver driver = (Driver) drivers.get(driverId);
+        Driver driver = drivers.get(driverId);
         if (driver.status == DriverStatus.RANK) {
             startScheduler();
         }

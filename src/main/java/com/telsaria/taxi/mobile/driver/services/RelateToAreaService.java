@@ -152,7 +152,7 @@ public class RelateToAreaService extends BaseService implements PositionService.
      * pass.
      */
     protected void checkRelatives(Location location) {
-        List<DriverJob> dJobs = ((Driver) drivers.get(driverId)).getJobs();
+        List<DriverJob> dJobs = drivers.get(driverId).getJobs();
         if (ArrayUtils.isNotEmpty(dJobs)) {
             synchronized (C.monitors.DRIVER_JOBS) {
                 for (DriverJob dJob : dJobs) {

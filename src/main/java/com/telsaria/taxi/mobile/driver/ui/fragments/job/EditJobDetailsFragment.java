@@ -352,7 +352,7 @@ public class EditJobDetailsFragment extends DriverFragment {
         logger.v("onMenuItemClickEvent()");
         daLogger.v("'base edit job' fragment. menu dialog item click. item index = " + event.getId());
         if ("STOP_EDIT_MENU".equals(event.getDialog().getTag())) {
-            Job job = (Job) jobs.get(jobId);
+            Job job = jobs.get(jobId);
             if (job == null) {
                 return;
             }

@@ -30,7 +30,7 @@ public class ConfirmJobPresenter<V extends ConfirmJobPresenter.View> extends New
 
         // A next job uses the auto-confirm limit; otherwise the accept limit applies. Both default
         // to 0 when unset.
-        Driver driver = (Driver) drivers.get(driverId);
+        Driver driver = drivers.get(driverId);
 
         if (availability.isNextJob(driver)) {
             leftTime = prefs.getInt("AUTO_CONFIRM_JOBS_TIMEOUT", 0);
@@ -58,7 +58,7 @@ public class ConfirmJobPresenter<V extends ConfirmJobPresenter.View> extends New
 
     @Override
     protected void timerCompleteAction() {
-        Driver driver = (Driver) drivers.get(driverId);
+        Driver driver = drivers.get(driverId);
         // Auto-accept defaults to on when the preference is missing, so expiry accepts the next
         // job instead of reporting it missed.
         if (availability.isNextJob(driver)
