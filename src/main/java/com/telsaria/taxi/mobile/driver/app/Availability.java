@@ -1375,7 +1375,7 @@ public class Availability {
         return prefs.getBoolean("SUMUP_ENABLED", false)
                 && isNotBlank(prefs.getString("SUMUP_CURRENCY_CODE", ""))
                 && isNotTrue(job.price.paid)
-                && "SUM".equals(job.price.getPaymentType().terminalType);
+                && C.SUMUP_TERMINAL_TYPE.equals(job.price.getPaymentType().terminalType);
     }
 
     public boolean needSquareUpPayment(Job job) {
@@ -1384,7 +1384,7 @@ public class Availability {
                 && isNotTrue(job.price.paid)
                 && (job.price.totalPrice != null)
                 && prefs.contains("CURRENCY_CODE")
-                && "SQAR".equals(job.price.getPaymentType().terminalType);
+                && C.SQUAREUP_TERMINAL_TYPE.equals(job.price.getPaymentType().terminalType);
     }
 
     public boolean needPaypalHerePayment(Job job) {

@@ -335,7 +335,7 @@ public class DriverApp extends ChinaApplication {
             });
         }
 
-        notificationManager.cancel(10);
+        notificationManager.cancel(C.notifications.MESSAGE_NOTIFICATION_ID);
     }
 
     void onRemoteControlDeviceCapturedEvent(RemoteControlService.RemoteControlDeviceCapturedEvent event) {
@@ -472,7 +472,7 @@ public class DriverApp extends ChinaApplication {
                 .setContentIntent(pIntent);
 
         Notification notification = builder.build();
-        notificationManager.notify(10, notification);
+        notificationManager.notify(C.notifications.MESSAGE_NOTIFICATION_ID, notification);
 
         alertManager.alert(DriverAlertManager.DriverAlertEventType.NEW_CHAT_MESSAGE);
     }

@@ -1,5 +1,7 @@
 package com.telsaria.taxi.mobile.driver.meta;
 
+import android.content.Context;
+
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.taxi.mobile.driver.app.DriverSharedPreferences;
@@ -60,7 +62,7 @@ public class DriverAppProviders {
         public static DriverSharedPreferences get(SessionScope scope) {
             final String prefsName = scope.getDriver().id.toString();
 
-            return new DriverSharedPreferences(MetaHelper.app().getSharedPreferences(prefsName, 0));
+            return new DriverSharedPreferences(MetaHelper.app().getSharedPreferences(prefsName, Context.MODE_PRIVATE));
         }
     }
 }

@@ -51,7 +51,7 @@ public class PermissionsUtils {
         checkPermission(context, permsToRequest, Manifest.permission.ACCESS_FINE_LOCATION);
         checkPermission(context, permsToRequest, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Background location is a separate permission only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             checkPermission(context, permsToRequest, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
         checkPermission(context, permsToRequest, Manifest.permission.CALL_PHONE);

@@ -494,7 +494,7 @@ public class JobPhotosFragment extends ChinaFragment implements JobPhotosPresent
             // The URI is also put in ClipData because the grant flags below reach only the data
             // and ClipData of an intent. On these older versions, that is the only way the camera
             // app gets write access to the EXTRA_OUTPUT URI.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 intent.setClipData(ClipData.newRawUri("", photoUri));
             }
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -11,6 +11,7 @@ import com.telsaria.taxi.mobile.driver.actions.chat.controller.ReceiveChatTempla
 import com.telsaria.taxi.mobile.driver.actions.chat.controller.SendChatMessageAction;
 import com.telsaria.taxi.mobile.driver.actions.chat.controller.SyncAsReadChatMessagesAction;
 import com.telsaria.taxi.mobile.driver.app.Availability;
+import com.telsaria.taxi.mobile.driver.app.C;
 import com.telsaria.taxi.mobile.driver.orm.entity.ChatMessage;
 import com.telsaria.taxi.mobile.driver.rest.pojo.ChatTemplate;
 import com.telsaria.taxi.mobile.driver.services.ChatService;
@@ -58,7 +59,7 @@ public class ChatFragment extends BaseChatFragment<ChatMessage> {
     public void onResume() {
         super.onResume();
         // Clears notification id 10 each time the chat comes to the front.
-        notificationManager.cancel(10);
+        notificationManager.cancel(C.notifications.MESSAGE_NOTIFICATION_ID);
     }
 
     @Override
