@@ -114,6 +114,19 @@ public class PaymentAppsTest {
         assertEquals("JOB_FINISHED sent once", 1, w.performed(14));
     }
 
+    /** E27 rule: with the finish confirmation turned off, finishing a card job still opens the SumUp screen first. */
+    @Test
+    public void sumupIsTakenWithoutTheFinishConfirmation() {
+        // the dispatcher turns the confirmation off; the app takes it with its next login
+        w.host.server.setting("followingStatusesOnJobFinish", false);
+        w.host.server.endSessions(w.host.driverId);
+        w.allocate(12.5, job -> terminal(job, "SUM"));
+        w.toPassengerOnBoard();
+        w.hotButton().performLongClick();
+        awaitStarted(w.main(), SumupPaymentActivity.class.getName());
+        assertEquals("the job is not finished", 0, w.performed(14));
+    }
+
     /** E28: a job paid through Square, without Square's app on the phone: the driver is told, nothing is finished. */
     @Test
     public void squareWithoutItsAppTellsTheDriver() {

@@ -194,6 +194,15 @@ public class SessionJobsTest {
         assertEquals(host.driverId.toString(), prefs(host).getString("LOGGED_IN_DRIVER", null));
     }
 
+    /** A13: a session that expires while the app has no screen on top is renewed too. */
+    @Test
+    public void expiredSessionIsRenewedWithNoScreenOnTop() {
+        logInAsDriver();
+        host.server.endSessions(host.driverId);
+        UUID instruction = host.server.queueInstruction(host.driverId, 40, null, "40");
+        assertTrue(ProgramHost.await(() -> host.server.isHandled(host.driverId, instruction), LoginSteps.WAIT));
+    }
+
     /** A13: when the server refuses the new login, the stored login is dropped and the login screen opens. */
     @Test
     public void refusedReloginOpensTheLoginScreen() {
