@@ -71,11 +71,6 @@ public class ProcessInstructionAction extends Action<Boolean> {
             throw new RuntimeException(e);
         }
 
-        List<Instruction> list;
-        synchronized (notSyncedHandleDateInstructions) {
-            list = new ArrayList<>(notSyncedHandleDateInstructions);
-        }
-
         for (Iterator<Instruction> iterator = unprocessed.iterator(); iterator.hasNext(); ) {
             Instruction next = iterator.next();
             if (next.handledDate != null) {
