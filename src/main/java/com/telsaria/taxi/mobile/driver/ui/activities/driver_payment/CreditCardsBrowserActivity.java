@@ -282,11 +282,7 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
                 // before paying. Otherwise payment starts at once.
                 if (!state.initiateCardRestResult.isSuccessful() || state.initiateCardRestResult.value == null) {
                     Toast.makeText(R.string.networkProblems, 1).show();
-                    progressBar.setVisibility(View.GONE);
-                    backButton.setEnabled(true);
-                    payButton.setEnabled(true);
-                    addCreditCardButton.setEnabled(true);
-                    setupCreditCardsAdapter(state);
+                    setListState(state);
                     break;
                 }
                 CreditCardRedirectData cardRedirectData = state.initiateCardRestResult.value.redirect;
@@ -324,19 +320,11 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
                 } else if (response.status != CreditCardTransactionStatus.OK) {
                     Toast.makeText(R.string.creditCardsBrowserActivity_message_savingCreditCardError, 1).show();
                 }
-                progressBar.setVisibility(View.GONE);
-                backButton.setEnabled(true);
-                payButton.setEnabled(true);
-                addCreditCardButton.setEnabled(true);
-                setupCreditCardsAdapter(state);
+                setListState(state);
                 break;
             }
             case REDIRECT_FAILED: {
-                progressBar.setVisibility(View.GONE);
-                backButton.setEnabled(true);
-                payButton.setEnabled(true);
-                addCreditCardButton.setEnabled(true);
-                setupCreditCardsAdapter(state);
+                setListState(state);
                 break;
             }
             case START_REMOVE_CARD: {
@@ -382,11 +370,7 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
                 } else {
                     Toast.makeText(R.string.creditCardsBrowserActivity_message_paymentError, 1).show();
                 }
-                progressBar.setVisibility(View.GONE);
-                backButton.setEnabled(true);
-                payButton.setEnabled(true);
-                addCreditCardButton.setEnabled(true);
-                setupCreditCardsAdapter(state);
+                setListState(state);
                 break;
             }
             case CREDIT_CARD_SELECTED: {
@@ -420,6 +404,15 @@ public class CreditCardsBrowserActivity extends DriverActivity implements Credit
     /**
      * Same look as at start-up: message and spinner visible, list hidden, all buttons disabled.
      */
+    /** Back from loading: the list is shown again and the buttons work. */
+    private void setListState(State state) {
+        progressBar.setVisibility(View.GONE);
+        backButton.setEnabled(true);
+        payButton.setEnabled(true);
+        addCreditCardButton.setEnabled(true);
+        setupCreditCardsAdapter(state);
+    }
+
     private void setLoadingState(int stringID) {
         messageTextView.setVisibility(View.VISIBLE);
         messageTextView.setText(stringID);
