@@ -153,7 +153,6 @@ public class JobDetailsFragment extends DriverFragment {
 
     protected JobOfferedTimerTask jobOfferedTimerTask;
     protected AsDirectedTimerTask asDirectedTimerTask;
-    protected StopAndWaitTimerTask stopAndWaitTimerTask;
     private final List<StopAndWaitTimerTask> stopAndWaitTimerTasks = Lists.newArrayList();
 
     protected EventBus bus;
@@ -445,14 +444,7 @@ public class JobDetailsFragment extends DriverFragment {
         if (ArrayUtils.isEmpty(availableStops)) {
             stopsBox.setVisibility(View.GONE);
         } else {
-            if (stopAndWaitTimerTask != null) {
-                mainThreadHandler.removeCallbacks(stopAndWaitTimerTask);
-                stopAndWaitTimerTask = null;
-            }
-            for (StopAndWaitTimerTask task : stopAndWaitTimerTasks) {
-                mainThreadHandler.removeCallbacks(task);
-            }
-            stopAndWaitTimerTasks.clear();
+            removeStopAndWaitTimerTasks();
 
             // Rows are rebuilt from scratch on every update.
             stopsTable.removeAllViews();
@@ -477,7 +469,7 @@ public class JobDetailsFragment extends DriverFragment {
 
                 TextView stopAndWaitTimeView = layout.findViewById(R.id.job_details_stopAndWaitTime);
                 if (stop.stopAndWaitTime != null) {
-                    stopAndWaitTimerTask = new StopAndWaitTimerTask(stop, stopAndWaitTimeView);
+                    StopAndWaitTimerTask stopAndWaitTimerTask = new StopAndWaitTimerTask(stop, stopAndWaitTimeView);
                     stopAndWaitTimerTasks.add(stopAndWaitTimerTask);
                     stopAndWaitTimerTask.run();
                 }
@@ -1195,10 +1187,11 @@ public class JobDetailsFragment extends DriverFragment {
             asDirectedTimerTask = null;
         }
 
-        if (stopAndWaitTimerTask != null) {
-            mainThreadHandler.removeCallbacks(stopAndWaitTimerTask);
-            stopAndWaitTimerTask = null;
-        }
+        removeStopAndWaitTimerTasks();
+    }
+
+    /** Every stop row's stop-and-wait countdown stops; the rows are rebuilt or gone. */
+    private void removeStopAndWaitTimerTasks() {
         for (StopAndWaitTimerTask task : stopAndWaitTimerTasks) {
             mainThreadHandler.removeCallbacks(task);
         }
