@@ -81,6 +81,17 @@ public class DriverPaymentsTest {
         assertTrue("still payable", debt.isShown() && payButton.isShown() && payButton.isEnabled());
     }
 
+    /** J1 while offline with the login kept (B12): the menu still opens the payment screen under the driver's name. */
+    @Test
+    public void offlineDriverOpensThePaymentFromTheMenu() {
+        FragmentActivity main = login();
+        pickFromMenu(main, "Go offline");
+        assertTrue("offline", ProgramHost.await(() -> host.server.getDriverStatus(host.driverId) == 10
+                && "Go online".contentEquals(((TextView) shown(main).findViewById(R.id.mainActivity_hotButton)).getText()), 20000));
+        TextView name = openPayment(main).findViewById(R.id.driverPaymentActivity_driverNameTextView);
+        assertEquals("Alex Driver", name.getText().toString());
+    }
+
     /** J2: the saved cards are browsed from the payment screen and one is removed on the server. */
     @Test
     public void driverRemovesASavedCard() {
@@ -252,7 +263,14 @@ public class DriverPaymentsTest {
 
     /** Opens the main menu of the main screen shown now and picks the item once the menu lists it. */
     static FragmentActivity openFromMenu(FragmentActivity main, int titleId, Class<?> screen) {
-        String title = main.getString(titleId);
+        FragmentActivity shown = pickFromMenu(main, main.getString(titleId));
+        FragmentActivity opened = ProgramHost.next(shown);
+        assertTrue(String.valueOf(opened), screen.isInstance(opened));
+        return opened;
+    }
+
+    /** Opens the main menu of the main screen shown now and picks the item once the menu lists it; that screen. */
+    private static FragmentActivity pickFromMenu(FragmentActivity main, String title) {
         int[] at = {-1};
         assertTrue("menu lists " + title, ProgramHost.await(() -> {
             ListView menu = shown(main).findViewById(R.id.mainActivity_drawerMenuListView);
@@ -269,9 +287,7 @@ public class DriverPaymentsTest {
         ListView menu = shown.findViewById(R.id.mainActivity_drawerMenuListView);
         (menu.isShown() ? menu : (ListView) shown.findViewById(R.id.mainActivity_dockMenuListView)).performItemClick(null, at[0], at[0]);
         ProgramHost.idle();
-        FragmentActivity opened = ProgramHost.next(shown);
-        assertTrue(String.valueOf(opened), screen.isInstance(opened));
-        return opened;
+        return shown;
     }
 
     /** The main screen shown now: the program builds it anew on a day/night switch. */

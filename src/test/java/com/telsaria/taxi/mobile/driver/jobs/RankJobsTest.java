@@ -98,6 +98,16 @@ public class RankJobsTest {
         assertTrue("queue position shown", DriverAtWork.awaitShown(queues, "#1"));
     }
 
+    /** H4: the OK on the joined-rank notice opens the queues of the rank the driver joined. */
+    @Test
+    public void joinedRankNoticeOpensTheRanksQueues() {
+        inRank();
+        android.app.Dialog notice = DriverAtWork.dialog("You joined the rank Central Station");
+        ProgramHost.click(((android.app.AlertDialog) notice).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        FragmentActivity queues = DriverAtWork.opened(DriverAtWork.main(), RankServiceQueuesActivity.class);
+        assertTrue(DriverAtWork.awaitShown(queues, "Airport"));
+    }
+
     private static android.view.View joinButton(FragmentActivity queues, int row) {
         androidx.recyclerview.widget.RecyclerView list = queues.findViewById(R.id.rankServiceQueuesFragment_queuesRecyclerView);
         return list.getChildAt(row).findViewById(R.id.rankServiceQueue_joinImageView);
