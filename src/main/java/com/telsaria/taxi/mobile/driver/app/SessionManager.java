@@ -9,6 +9,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.os.EventAsyncTask;
+import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.taxi.mobile.driver.actions.login.LogoutAction;
 import com.telsaria.taxi.mobile.driver.fsm.InstructionManager;
 import com.telsaria.taxi.mobile.driver.meta.SessionScope;
@@ -30,6 +31,7 @@ import org.brooth.jeta.util.ImplementationController;
  */
 public class SessionManager {
     protected SharedPreferences prefs;
+    protected EncryptedSharedPreferencesProvider encryptedPrefsProvider;
     protected Application app;
     protected DriverProvider drivers;
     protected ActionExecutor actionExecutor;
@@ -138,7 +140,8 @@ public class SessionManager {
         // Stored credentials are removed only when LOGOUT_WITH_ACTIVE_JOBS is set and a username
         // is stored.
         if (prefs.getBoolean("LOGOUT_WITH_ACTIVE_JOBS", false) && prefs.contains("USERNAME")) {
-            prefs.edit().remove("USERNAME").remove("PASSWORD").apply();
+            prefs.edit().remove("USERNAME").apply();
+            encryptedPrefsProvider.getPrefs().edit().remove("PASSWORD").apply();
         }
         logoutInProcess = true;
 

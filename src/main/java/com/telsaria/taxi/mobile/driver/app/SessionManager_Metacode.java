@@ -64,6 +64,7 @@ public class SessionManager_Metacode implements Metacode<SessionManager>, LogMet
             ChinaAppScope_Metacode.MetaScopeImpl<?> ccScope = (ChinaAppScope_Metacode.MetaScopeImpl<?>) scope;
 
             master.prefs = ccScope.android_content_SharedPreferences_ChinaAppScope_MetaProducer().getInstance();
+            master.encryptedPrefsProvider = ccScope.com_telsaria_china_prefs_EncryptedSharedPreferencesProvider_ChinaAppScope_MetaProducer().getInstance();
             master.app = ccScope.android_app_Application_ChinaAppScope_MetaProducer().getInstance();
             master.actionExecutor = ccScope.com_telsaria_china_actions_ActionExecutor_ChinaAppScope_MetaProducer().getInstance();
         }

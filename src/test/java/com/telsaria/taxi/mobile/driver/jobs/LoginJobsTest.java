@@ -6,6 +6,7 @@ import static com.telsaria.taxi.mobile.driver.jobs.LoginSteps.awaitNext;
 import static com.telsaria.taxi.mobile.driver.jobs.LoginSteps.logIn;
 import static com.telsaria.taxi.mobile.driver.jobs.LoginSteps.loginScreen;
 import static com.telsaria.taxi.mobile.driver.jobs.LoginSteps.prefs;
+import static com.telsaria.taxi.mobile.driver.jobs.LoginSteps.secrets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -118,11 +119,22 @@ public class LoginJobsTest {
         assertEquals(UpdateActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A2 rule: a password sent unhashed is kept, for the next login, only in the encrypted preferences. */
+    @Test
+    public void unhashedPasswordIsNotStoredInPlainText() {
+        prefs(host).edit().putString("encrypt_login_password", "false").commit();
+        FragmentActivity login = loginScreen(host);
+        logIn(login, ProgramHost.LOGIN, ProgramHost.PASSWORD);
+        assertTrue(awaitNext(login) instanceof MainActivity);
+        assertFalse(prefs(host).getAll().containsValue(ProgramHost.PASSWORD));
+        assertEquals(ProgramHost.PASSWORD, secrets().getString("LOGGED_IN_PASSWORD", null));
+    }
+
     /** A4: a login stored by an earlier run logs in at the screen's start without typing (its hash is sent). */
     @Test
     public void storedCredentialsLogInAtStart() {
-        prefs(host).edit().putBoolean("PRIVACY_POLICY_ACCEPTED", true).putString("USERNAME", ProgramHost.LOGIN)
-                .putString("PASSWORD", CubaUtils.getMd5PlainHash(ProgramHost.PASSWORD)).commit();
+        prefs(host).edit().putBoolean("PRIVACY_POLICY_ACCEPTED", true).putString("USERNAME", ProgramHost.LOGIN).commit();
+        secrets().edit().putString("PASSWORD", CubaUtils.getMd5PlainHash(ProgramHost.PASSWORD)).commit();
         FragmentActivity login = host.launch();
         assertEquals(PasswordLoginFragment.PASSWORD_STUB, text(login, R.id.passwordLoginFragment_passwordEditText));
         assertTrue(awaitNext(login) instanceof MainActivity);

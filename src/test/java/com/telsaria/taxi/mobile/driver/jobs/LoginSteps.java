@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.telsaria.china.meta.ChinaAppScope_Metacode;
+import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.taxi.mobile.driver.host.ProgramHost;
 import com.telsaria.taxi.mobile.driver.pewin.R;
 
@@ -123,6 +125,12 @@ final class LoginSteps {
 
     static android.content.SharedPreferences prefs(ProgramHost host) {
         return PreferenceManager.getDefaultSharedPreferences(host.app);
+    }
+
+    /** The preferences that the program keeps encrypted, for secrets. */
+    static android.content.SharedPreferences secrets() {
+        return ((ChinaAppScope_Metacode.MetaScopeImpl<?>) MetaHelper.appMetaScope())
+                .com_telsaria_china_prefs_EncryptedSharedPreferencesProvider_ChinaAppScope_MetaProducer().getInstance().getPrefs();
     }
 
     /** The activity intents the given one started, without starting them. */

@@ -52,7 +52,7 @@ public class PewinBrandTest {
         FragmentActivity login = loginScreen(host);
         logIn(login, ProgramHost.LOGIN, ProgramHost.PASSWORD);
         assertTrue(awaitNext(login) instanceof MainActivity);
-        assertEquals(CubaUtils.getMd5PlainHash(ProgramHost.PASSWORD), prefs(host).getString("LOGGED_IN_PASSWORD", null));
+        assertEquals(CubaUtils.getMd5PlainHash(ProgramHost.PASSWORD), LoginSteps.secrets().getString("LOGGED_IN_PASSWORD", null));
         assertTrue(prefs(host).getBoolean(md5Key, false));
     }
 

@@ -221,7 +221,7 @@ public class SessionJobsTest {
         }, LoginSteps.WAIT));
         assertEquals(LoginActivity.class.getName(), relogin[0].getComponent().getClassName());
         assertFalse(prefs(host).contains("LOGGED_IN_DRIVER"));
-        assertFalse(prefs(host).contains("LOGGED_IN_PASSWORD"));
+        assertFalse(LoginSteps.secrets().contains("LOGGED_IN_PASSWORD"));
     }
 
     /** A14: logging out from the menu ends the session at the server and brings back the login form (A4). */

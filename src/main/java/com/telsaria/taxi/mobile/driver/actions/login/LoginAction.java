@@ -10,6 +10,7 @@ import com.telsaria.china.log.Log4jLogger;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.orm.DbManager;
+import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.rest.RestManager;
 import com.telsaria.china.rest.RestNetworkError;
@@ -51,6 +52,7 @@ public class LoginAction extends DriverRestAction<LoginResponse> {
     protected SessionManager sessionManager;
     protected DriverProvider drivers;
     protected SharedPreferences prefs;
+    protected EncryptedSharedPreferencesProvider encryptedPrefsProvider;
     protected TimeProvider timeProvider;
     protected DbManager dbManager;
 
@@ -213,8 +215,9 @@ public class LoginAction extends DriverRestAction<LoginResponse> {
         if (loginResponse.status == LoginStatus.SUCCESS.getId()) {
             prefs.edit()
                     .putString("LOGGED_IN_USERNAME", username)
-                    .putString("LOGGED_IN_PASSWORD", password)
+                    .remove("LOGGED_IN_PASSWORD") // kept in plain text by earlier builds
                     .apply();
+            encryptedPrefsProvider.getPrefs().edit().putString("LOGGED_IN_PASSWORD", password).apply();
         }
         return loginResponse;
     }

@@ -34,6 +34,7 @@ public class LoginAction_Metacode
             ChinaAppScope_Metacode.MetaScopeImpl<?> s = (ChinaAppScope_Metacode.MetaScopeImpl<?>) scope;
             master.timeProvider = s.com_telsaria_china_app_TimeProvider_ChinaAppScope_MetaProducer().getInstance();
             master.prefs = s.android_content_SharedPreferences_ChinaAppScope_MetaProducer().getInstance();
+            master.encryptedPrefsProvider = s.com_telsaria_china_prefs_EncryptedSharedPreferencesProvider_ChinaAppScope_MetaProducer().getInstance();
             master.dbManager = s.com_telsaria_china_orm_DbManager_ChinaAppScope_MetaProducer().getInstance();
             master.resources = s.android_content_res_Resources_ChinaAppScope_MetaProducer().getInstance();
         }

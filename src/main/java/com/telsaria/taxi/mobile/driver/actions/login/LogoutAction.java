@@ -6,6 +6,7 @@ import com.telsaria.china.app.TimeProvider;
 import com.telsaria.china.events.EventBus;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.orm.DbManager;
+import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
@@ -26,6 +27,7 @@ public class LogoutAction extends DriverRestAction<Boolean> {
 
     protected SessionManager sessionManager;
     protected SharedPreferences prefs;
+    protected EncryptedSharedPreferencesProvider encryptedPrefsProvider;
     protected TimeProvider timeProvider;
     protected DbManager dbManager;
     protected EventBus bus;
@@ -73,8 +75,8 @@ public class LogoutAction extends DriverRestAction<Boolean> {
             prefs.edit()
                     .remove("LOGGED_IN_DRIVER")
                     .remove("LOGGED_IN_USERNAME")
-                    .remove("LOGGED_IN_PASSWORD")
                     .apply();
+            encryptedPrefsProvider.getPrefs().edit().remove("LOGGED_IN_PASSWORD").apply();
         }
 
         try {

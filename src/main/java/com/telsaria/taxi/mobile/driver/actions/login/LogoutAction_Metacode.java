@@ -28,6 +28,7 @@ public class LogoutAction_Metacode implements Metacode<LogoutAction>, LogMetacod
         if (__scope__.isAssignable(com.telsaria.china.meta.ChinaAppScope.class)) {
             com.telsaria.china.meta.ChinaAppScope_Metacode.MetaScopeImpl<?> impl = (com.telsaria.china.meta.ChinaAppScope_Metacode.MetaScopeImpl<?>)__scope__;
             master.prefs = impl.android_content_SharedPreferences_ChinaAppScope_MetaProducer().getInstance();
+            master.encryptedPrefsProvider = impl.com_telsaria_china_prefs_EncryptedSharedPreferencesProvider_ChinaAppScope_MetaProducer().getInstance();
             master.timeProvider = impl.com_telsaria_china_app_TimeProvider_ChinaAppScope_MetaProducer().getInstance();
             master.dbManager = impl.com_telsaria_china_orm_DbManager_ChinaAppScope_MetaProducer().getInstance();
             master.bus = impl.com_telsaria_china_events_EventBus_ChinaAppScope_MetaProducer().getInstance();

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.taxi.mobile.driver.actions.DriverRestAction;
 import com.telsaria.taxi.mobile.driver.rest.DriverRestManager;
@@ -18,6 +19,7 @@ public class ReloginAction extends DriverRestAction<LoginResponse> {
     protected Logger logger;
 
     protected SharedPreferences prefs;
+    protected EncryptedSharedPreferencesProvider encryptedPrefsProvider;
 
     @Override
     protected LoginResponse execute(DriverRestManager rest) throws RestError {
@@ -31,7 +33,7 @@ public class ReloginAction extends DriverRestAction<LoginResponse> {
         // If a username is stored, credential login is used. Otherwise the device id is used.
         if (prefs.contains("LOGGED_IN_USERNAME")) {
             res = executeAction(
-                    new LoginAction(prefs.getString("LOGGED_IN_USERNAME", null), prefs.getString("LOGGED_IN_PASSWORD", null)));
+                    new LoginAction(prefs.getString("LOGGED_IN_USERNAME", null), encryptedPrefsProvider.getPrefs().getString("LOGGED_IN_PASSWORD", null)));
         } else {
             res = executeAction(new DeviceIdLoginAction());
         }
@@ -47,8 +49,8 @@ public class ReloginAction extends DriverRestAction<LoginResponse> {
             prefs.edit()
                     .remove("LOGGED_IN_DRIVER")
                     .remove("LOGGED_IN_USERNAME")
-                    .remove("LOGGED_IN_PASSWORD")
                     .apply();
+            encryptedPrefsProvider.getPrefs().edit().remove("LOGGED_IN_PASSWORD").apply();
         }
         return res.value;
     }

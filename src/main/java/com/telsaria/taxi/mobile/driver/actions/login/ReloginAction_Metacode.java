@@ -25,6 +25,7 @@ public class ReloginAction_Metacode implements Metacode<ReloginAction>, LogMetac
     public void inject(final MetaScope<?> __scope__, final ReloginAction master) {
         if (__scope__.isAssignable(com.telsaria.china.meta.ChinaAppScope.class)) {
             master.prefs = ((com.telsaria.china.meta.ChinaAppScope_Metacode.MetaScopeImpl<?>)__scope__).android_content_SharedPreferences_ChinaAppScope_MetaProducer().getInstance(); 
+            master.encryptedPrefsProvider = ((com.telsaria.china.meta.ChinaAppScope_Metacode.MetaScopeImpl<?>)__scope__).com_telsaria_china_prefs_EncryptedSharedPreferencesProvider_ChinaAppScope_MetaProducer().getInstance();
         }
     }
 

@@ -409,7 +409,7 @@ public abstract class BaseLoginFragment extends ChinaFragment {
                 } else if (result.value.status == LoginStatus.SELECT_DRIVER.getId()) {
                     // The stored password is dropped and any earlier driver choice is reset before
                     // a driver is picked.
-                    prefs.edit().remove("PASSWORD").apply();
+                    encryptedPrefsProvider.getPrefs().edit().remove("PASSWORD").apply();
                     retainContext.lastLoginDriverId = null;
                     // A single driver is used directly, without showing a menu.
                     if (drivers.size() == 1) {
@@ -455,8 +455,8 @@ public abstract class BaseLoginFragment extends ChinaFragment {
                     // and password are removed and the screen switches to device login.
                     if (result.value.status == LoginStatus.QUICK_ACTIVATION_COMPLETED.getId()) {
                         prefs.edit().remove("USERNAME")
-                                .remove("PASSWORD")
                                 .apply();
+                        encryptedPrefsProvider.getPrefs().edit().remove("PASSWORD").apply();
                         bus.publish(new LoginTypeChangedEvent(LoginType.DEVICE));
                     }
                     updateViews();
@@ -527,8 +527,8 @@ public abstract class BaseLoginFragment extends ChinaFragment {
         } else {
             prefs.edit()
                     .putString("USERNAME", driver.callsign)
-                    .remove("PASSWORD")
                     .apply();
+            encryptedPrefsProvider.getPrefs().edit().remove("PASSWORD").apply();
             bus.publish(new LoginTypeChangedEvent(LoginType.PASSWORD));
         }
     }

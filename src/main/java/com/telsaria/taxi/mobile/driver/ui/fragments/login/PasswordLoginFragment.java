@@ -98,7 +98,7 @@ public class PasswordLoginFragment extends BaseLoginFragment {
         loginEditText.setText(prefs.getString("USERNAME", ""));
 
         // check is password hash exists
-        String savedPassword = prefs.getString("PASSWORD", "");
+        String savedPassword = encryptedPrefsProvider.getPrefs().getString("PASSWORD", "");
         if(StringUtils.isNotEmpty(savedPassword)) {
             passwordEditText.setText(PASSWORD_STUB);
             passwordHash = savedPassword;
@@ -264,8 +264,9 @@ public class PasswordLoginFragment extends BaseLoginFragment {
         }
         prefs.edit()
                 .putString("USERNAME", username)
-                .putString("PASSWORD", passwordHash)
+                .remove("PASSWORD") // kept in plain text by earlier builds
                 .apply();
+        encryptedPrefsProvider.getPrefs().edit().putString("PASSWORD", passwordHash).apply();
     }
 
     public void setLoginResult(RestActionResult<LoginResponse> loginResponse) {
