@@ -216,7 +216,10 @@ public class PerformInstructionPresenter extends Presenter<PerformInstructionPre
                     }
                 }
 
-                if (result.value.getStatus() == PerformInstructionResultStatus.OK) {
+                // ALREADY_COMMITTED: the server had the instruction already. OUT_OF_SYNC waits for
+                // the service's next run, which it starts at once.
+                if (result.value.getStatus() == PerformInstructionResultStatus.OK
+                        || result.value.getStatus() == PerformInstructionResultStatus.ALREADY_COMMITTED) {
                     // check that this result really about our instruction.
                     // if not, just ignore result.
                     boolean done = false;
@@ -228,7 +231,7 @@ public class PerformInstructionPresenter extends Presenter<PerformInstructionPre
                             break;
                         }
                     }
-                    logger.v("Instruction performed with status OK and done=%s", done);
+                    logger.v("Instruction performed with status %s and done=%s", result.value.getStatus(), done);
                     if (done) {
                         instructionServiceConnection.service.removeLifecycleListener(this);
                         hidePerformProgressDialog();
