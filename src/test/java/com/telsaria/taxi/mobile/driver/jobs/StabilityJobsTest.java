@@ -79,6 +79,7 @@ public class StabilityJobsTest {
         assertEquals(shutdown, reboots.get(0).get("date").getAsLong());
         assertEquals("Battery state was low", reboots.get(0).get("details").getAsString());
         assertTrue("no data clear reported", issues(duty.host, 1000).isEmpty());
+        assertTrue("the push registration is not reported missing", issues(duty.host, 3000).isEmpty());
     }
 
     /** The DEVICE_REBOOTED issues the app reported. */

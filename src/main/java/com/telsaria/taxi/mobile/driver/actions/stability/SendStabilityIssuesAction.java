@@ -82,7 +82,10 @@ public class SendStabilityIssuesAction extends DriverRestAction<Void> {
     protected List<StabilityIssue> getAdditionalIssues() {
         List<StabilityIssue> stabilityIssues = Lists.newArrayList();
 
-        stabilityIssues.add(createIssue(driverId, StabilityIssueType.GCM_NOT_REGISTERED, null));
+        // the push token is kept under FCM_TOKEN once the device is registered
+        if (prefs.getString("FCM_TOKEN", "").isEmpty()) {
+            stabilityIssues.add(createIssue(driverId, StabilityIssueType.GCM_NOT_REGISTERED, null));
+        }
 
         return stabilityIssues;
     }
