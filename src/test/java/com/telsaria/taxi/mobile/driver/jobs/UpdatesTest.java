@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -80,15 +82,20 @@ public class UpdatesTest {
         }, 20000));
     }
 
-    /** L2: an offered update is asked for; the driver agrees, it is downloaded and handed to the installer. */
+    /** L2: an offered update is asked for; the driver agrees, it is downloaded and handed to the installer; at night the screen is drawn in the night theme. */
     @Test
     public void offeredUpdateIsDownloadedAndInstalled() throws Exception {
         host.server.offerUpdate(NEWER, apk);
+        prefs.edit().putBoolean(host.app.getString(R.string.settings_ui_automatic_switch_to_night_mode_key), false)
+                .putBoolean("NIGHT_MODE", true).commit();
         FragmentActivity main = login();
 
         assertTrue("update offered", ProgramHost.await(() -> ProgramHost.pressDialogButton(DriverPaymentsTest.shown(main), "APP_UPDATE", android.R.id.button1), 30000));
         FragmentActivity update = ProgramHost.next(DriverPaymentsTest.shown(main));
         assertTrue(String.valueOf(update), update instanceof UpdateActivity);
+        TextView night = (TextView) LayoutInflater.from(new ContextThemeWrapper(host.app, R.style.DriverThemeNight_NotFullscreen))
+                .inflate(R.layout.activity__update, null).findViewById(R.id.updateActivity_currentVersionView);
+        assertEquals(night.getCurrentTextColor(), ((TextView) update.findViewById(R.id.updateActivity_currentVersionView)).getCurrentTextColor());
         assertInstallerGets(update, "update_" + NEWER + ".apk");
     }
 

@@ -50,10 +50,9 @@ public class UpdateActivity extends ScreenActivity implements UpdatePresenter.Vi
     protected void onCreated(Bundle savedInstanceState) {
         super.onCreated(savedInstanceState);
         logger.v("onCreate()");
-        setContentView(R.layout.activity__update);
-
         // Night mode is off unless the preference says otherwise.
         setTheme(prefs.getBoolean("NIGHT_MODE", false) ? R.style.DriverThemeNight_NotFullscreen : R.style.DriverThemeDay_NotFullscreen);
+        setContentView(R.layout.activity__update);
 
         // Missing preferences fall back to null for the version name and 0 for the API level and
         // build number.
