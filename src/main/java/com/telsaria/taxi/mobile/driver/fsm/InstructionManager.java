@@ -92,7 +92,7 @@ public class InstructionManager {
                                 return from.getAnnotation(InstructionHandler.class).priority() * -1;
                             }
                         }
-                ))
+                ).compound(Ordering.usingToString())) // equal priorities: by class name, so all of them run
                         .addAll(eventHandlers).build();
         Iterator<Class<? extends InstructionAction>> iterator = sortedSet.iterator();
 
