@@ -34,6 +34,11 @@ public class StfalconImageViewer<T> {
         void onImageChange(int position);
     }
 
+    /** Told when the viewer is gone: closed, dismissed, or left with the back key. */
+    public interface OnDismissListener {
+        void onDismiss();
+    }
+
     private final Dialog dialog;
 
     private StfalconImageViewer(Builder<T> b) {
@@ -95,6 +100,9 @@ public class StfalconImageViewer<T> {
             root.addView(b.overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         dialog.setContentView(root);
+        if (b.dismissListener != null) {
+            dialog.setOnDismissListener(d -> b.dismissListener.onDismiss());
+        }
     }
 
     /** Shows the viewer, with the window's open animation when {@code animate}. */
@@ -123,6 +131,7 @@ public class StfalconImageViewer<T> {
         private int backgroundColor = Color.BLACK;
         private View overlayView;
         private OnImageChangeListener imageChangeListener;
+        private OnDismissListener dismissListener;
         private boolean swipeToDismiss = true;
 
         public Builder(Context context, List<T> images, ImageLoader<T> imageLoader) {
@@ -148,6 +157,11 @@ public class StfalconImageViewer<T> {
 
         public Builder<T> withImageChangeListener(OnImageChangeListener listener) {
             imageChangeListener = listener;
+            return this;
+        }
+
+        public Builder<T> withDismissListener(OnDismissListener listener) {
+            dismissListener = listener;
             return this;
         }
 

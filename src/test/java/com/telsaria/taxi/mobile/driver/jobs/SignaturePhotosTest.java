@@ -1,11 +1,13 @@
 package com.telsaria.taxi.mobile.driver.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -166,6 +169,35 @@ public class SignaturePhotosTest {
      */
     @Test
     public void voucherPhotoIsUploadedBeforeTheFinish() throws Exception {
+        Intent opened = voucherAsked();
+        FragmentActivity sign = ProgramHost.next(w.main());
+        photographVoucher(sign);
+        sign.findViewById(R.id.signatureActivity_continueButton).performLongClick();
+        assertTrue("the screen closes", ProgramHost.await(sign::isFinishing, 30000));
+        assertTrue("server has the voucher", w.serverJob().getAsJsonObject("account").get("voucherUploaded").getAsBoolean());
+        shadowOf(w.main()).receiveResult(opened, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        w.pressFinish(); // signed, the finish goes on
+        assertTrue("finished", ProgramHost.await(() -> w.serverStatus() == 70, 30000));
+    }
+
+    /** E30 rule: the voucher photo, shown full screen and closed with the back key, stays closed when the screen is built anew. */
+    @Test
+    public void voucherPhotoClosedWithTheBackKeyStaysClosed() throws Exception {
+        voucherAsked();
+        FragmentActivity sign = ProgramHost.next(w.main());
+        photographVoucher(sign);
+        ProgramHost.click(sign.findViewById(R.id.signatureFragment_voucherPhotoImageView));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue("photo shown", viewer.isShowing());
+        viewer.onBackPressed();
+        ProgramHost.idle();
+        sign.recreate();
+        ProgramHost.idle();
+        assertFalse("photo stays closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** An account that needs a voucher: on board, the finish opens the signature screen; its intent, left to be started. */
+    private Intent voucherAsked() {
         w.allocate(12.5, job -> {
             JsonObject account = job.getAsJsonObject("account");
             account.addProperty("voucherIsRequired", true);
@@ -176,8 +208,11 @@ public class SignaturePhotosTest {
         });
         w.toPassengerOnBoard();
         w.hotButton().performLongClick();
-        Intent opened = awaitStarted(w.main(), SignatureActivity.class.getName());
-        FragmentActivity sign = ProgramHost.next(w.main());
+        return awaitStarted(w.main(), SignatureActivity.class.getName());
+    }
+
+    /** The driver photographs the voucher on the signature screen. */
+    private void photographVoucher(FragmentActivity sign) throws Exception {
         View voucher = sign.findViewById(R.id.signatureActivity_takeVoucherButton);
         assertTrue("voucher asked for\n" + ProgramHost.describe(sign), voucher.isShown());
         voucher.performLongClick();
@@ -187,12 +222,6 @@ public class SignaturePhotosTest {
         shoot(capture);
         shadowOf(sign).receiveResult(capture, Activity.RESULT_OK, null);
         ProgramHost.idle();
-        sign.findViewById(R.id.signatureActivity_continueButton).performLongClick();
-        assertTrue("the screen closes", ProgramHost.await(sign::isFinishing, 30000));
-        assertTrue("server has the voucher", w.serverJob().getAsJsonObject("account").get("voucherUploaded").getAsBoolean());
-        shadowOf(w.main()).receiveResult(opened, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
-        w.pressFinish(); // signed, the finish goes on
-        assertTrue("finished", ProgramHost.await(() -> w.serverStatus() == 70, 30000));
     }
 
     /**

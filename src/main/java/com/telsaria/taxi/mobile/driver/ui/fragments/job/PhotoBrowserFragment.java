@@ -60,6 +60,15 @@ public class PhotoBrowserFragment extends ChinaFragment {
                 .withOverlayView(photoBrowserOverlayLayout)
                 .withImageChangeListener(position -> currentPosition = position)
                 .allowSwipeToDismiss(false)
+                // The device's back key closes the viewer too: back to the idle state, as below. The
+                // dismiss on pause, when the fragment is no longer resumed, keeps it for onResume.
+                .withDismissListener(() -> {
+                    if (isResumed()) {
+                        photoViewer = null;
+                        currentPosition = -1;
+                        files.clear();
+                    }
+                })
                 .build();
         // Back resets to the idle state (-1 and an empty list), so a later onActivityCreated won't
         // rebuild the viewer.
