@@ -64,9 +64,7 @@ public class PhotoBrowserFragment extends ChinaFragment {
                 // dismiss on pause, when the fragment is no longer resumed, keeps it for onResume.
                 .withDismissListener(() -> {
                     if (isResumed()) {
-                        photoViewer = null;
-                        currentPosition = -1;
-                        files.clear();
+                        clearViewer();
                     }
                 })
                 .build();
@@ -77,11 +75,15 @@ public class PhotoBrowserFragment extends ChinaFragment {
             @Override
             public void onOneClick(View v) {
                 photoViewer.close();
-                photoViewer = null;
-                currentPosition = -1;
-                files.clear();
+                clearViewer();
             }
         });
+    }
+
+    private void clearViewer() {
+        photoViewer = null;
+        currentPosition = -1;
+        files.clear();
     }
 
     @Override
